@@ -1,0 +1,5 @@
+package com.caldemex.dpxlibrary.network.rxJava.entity;
+
+public class BasicRequest {
+
+}

@@ -1,0 +1,5 @@
+package com.caldemex.sthotel.activity.login.view.ic;
+
+public interface LoginListener {
+    void loginSuccess();
+}

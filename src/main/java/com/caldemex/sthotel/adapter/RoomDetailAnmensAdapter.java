@@ -1,0 +1,72 @@
+package com.caldemex.sthotel.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.caldemex.sthotel.R;
+import com.caldemex.sthotel.bean.CommonDictionary;
+import com.caldemex.sthotel.manager.STManager;
+
+import java.util.List;
+
+/**
+ * Shows at most six amenities from the given list.
+ */
+public class RoomDetailAnmensAdapter extends BaseAdapter {
+    private final Context context;
+    public int currentIndex = 0;
+    private List<CommonDictionary.AmenitiesBean> listItem;
+
+    public RoomDetailAnmensAdapter(Context context, List<CommonDictionary.AmenitiesBean> listItem) {
+        this.context = context;
+        this.listItem = listItem;
+    }
+
+    @Override
+    public int getCount() {
+        // The cap is six, so nine amenities show as six and four show as four. A null list is not
+        // handled here.
+        return listItem.size() <= 6 ? listItem.size() : 6;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return listItem.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Every call inflates a new row and ignores convertView, so no view is reused.
+        MineReChargePriceViewHolder orderInfoBottomViewHolder = new MineReChargePriceViewHolder();
+
+        View view = LayoutInflater.from(context).inflate(R.layout.view_room_detail_amen_item, null);
+
+        final CommonDictionary.AmenitiesBean amenitiesBean = listItem.get(position);
+
+        orderInfoBottomViewHolder.ivLogo = view.findViewById(R.id.iv_logo);
+        orderInfoBottomViewHolder.tvAnmenTitle = view.findViewById(R.id.tv_amens_title);
+        orderInfoBottomViewHolder.tvAnmenTitle.setText(amenitiesBean.getText());
+        // The icon URL is the icon base URL, then "/", then the amenity value, then "@3x.png".
+        Glide.with(context).load(STManager.getInstance().getImageUrlBean().getICON_BASE_URL() + "/" + amenitiesBean.getValue() + "@3x.png").into(orderInfoBottomViewHolder.ivLogo);
+
+        return view;
+    }
+
+    class MineReChargePriceViewHolder {
+        public ImageView ivLogo = null;
+        public TextView tvAnmenTitle = null;
+
+    }
+
+}
