@@ -23,7 +23,7 @@ for a in "$T"/aars/*.aar; do
   fi
 done
 pkgs+=(com.caldemex.dpxlibrary)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

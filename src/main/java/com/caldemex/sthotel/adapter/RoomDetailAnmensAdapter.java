@@ -16,7 +16,7 @@ import com.caldemex.sthotel.manager.STManager;
 import java.util.List;
 
 /**
- * Shows at most six amenities from the given list.
+ * Shows the amenities of the given list.
  */
 public class RoomDetailAnmensAdapter extends BaseAdapter {
     private final Context context;
@@ -30,9 +30,8 @@ public class RoomDetailAnmensAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The cap is six, so nine amenities show as six and four show as four. A null list is not
-        // handled here.
-        return listItem.size() <= 6 ? listItem.size() : 6;
+        // A null list is not handled here.
+        return listItem.size();
     }
 
     @Override

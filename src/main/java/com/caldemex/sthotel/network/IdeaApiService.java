@@ -151,6 +151,12 @@ public interface IdeaApiService {
     Observable<BasicResponse<Boolean>> orderHomeCancel(@Query("id") String id, @Query("memo") String memo);
 
     /**
+     * 获取门锁密码
+     */
+    @GET
+    Observable<BasicResponse<Boolean>> appOrderPwd(@Url String url);
+
+    /**
      * 创建订单
      * @param map
      * @return

@@ -72,7 +72,7 @@ public class QuickIndexView extends View {
             // text width of 20px give x = 30.
             int x = (cellWidth - measureTextWidth) / 2;
             // 3、计算字母在垂直方向的坐标；总是第一个在顶部开始排列的。
-            int y = startY + i * cellHeight;
+            int y = startY + (i + 1) * cellHeight;
             canvas.drawText(word, x, y, paint);
         }
     }

@@ -2,7 +2,7 @@ package com.caldemex.dpxlibrary.network.rxJava;
 
 public class Constants {
     public static int DEFAULT_TIMEOUT = 20 * 1000; //超时时间
-    public static String IP = "203.0.113.10";
+    public static String IP = System.getProperty("server.ip", "203.0.113.10");
 
     public static String LOGIN_HOST = "8050";
     public static String SERVER_HOST = "8888";

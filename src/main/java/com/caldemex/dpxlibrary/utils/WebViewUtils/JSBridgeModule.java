@@ -97,7 +97,7 @@ public class JSBridgeModule {
             return;
         }
         try {
-            String res = (String) func.invoke(this, paramsValues);
+            func.invoke(this, paramsValues);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
@@ -116,7 +116,7 @@ public class JSBridgeModule {
             return;
         }
         try {
-            String res = (String) func.invoke(this, paramsValues);
+            func.invoke(this, paramsValues);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {

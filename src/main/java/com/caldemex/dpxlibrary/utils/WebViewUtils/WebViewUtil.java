@@ -44,7 +44,6 @@ public class WebViewUtil {
         settings.setDomStorageEnabled(true);
         settings.setSaveFormData(true);
         settings.setSupportMultipleWindows(true);
-        settings.setAppCacheEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setAllowFileAccessFromFileURLs(false);

@@ -59,10 +59,6 @@ public class RFIDICManager {
                 }
             }
 
-            if (device == null) {
-                failRsp();
-            }
-
             this.api = new ICReaderApi(device, manager);
         }
         if (device == null) {

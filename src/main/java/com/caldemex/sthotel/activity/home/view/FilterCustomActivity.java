@@ -19,6 +19,7 @@ import com.caldemex.sthotel.R;
 import com.caldemex.sthotel.base.BaseActivity;
 import com.caldemex.sthotel.bean.CommonDictionary;
 import com.caldemex.sthotel.manager.STManager;
+import com.caldemex.sthotel.views.SeekBar.OnRangeChangedListener;
 import com.caldemex.sthotel.views.SeekBar.RangeSeekBar;
 
 import java.util.ArrayList;
@@ -116,6 +117,22 @@ public class FilterCustomActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initListener() {
         tvRight.setOnClickListener(this);
+        sbRange.setOnRangeChangedListener(new OnRangeChangedListener() {
+            @Override
+            public void onRangeChanged(RangeSeekBar view, float lowerValue, float upperValue, boolean isFromUser) {
+                minPrice = (int) lowerValue;
+                maxPrice = (int) upperValue;
+                saveFilter();
+            }
+
+            @Override
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
+            }
+        });
     }
 
     @Override

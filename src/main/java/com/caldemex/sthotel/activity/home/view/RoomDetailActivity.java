@@ -445,7 +445,7 @@ public class RoomDetailActivity extends BaseActivity implements IRoomDetail, Vie
                     break;
                 }
             }
-            // At most six amenities are shown, and the count label reports that capped number.
+            // At most six amenities are shown here; the count label reports them all.
             // Codes with no dictionary entry are skipped.
             if (amenitiesBeans.size() == 6) {
                 break;
@@ -471,11 +471,11 @@ public class RoomDetailActivity extends BaseActivity implements IRoomDetail, Vie
         }
         RoomDetailAnmensAdapter anmensAdapter = new RoomDetailAnmensAdapter(this, amenitiesBeans);
         glAmens.setAdapter(anmensAdapter);
-        tvAmensNumber.setText("查看全部" + amenitiesBeans.size() + "项");
+        tvAmensNumber.setText("查看全部" + data.getAmenities().size() + "项");
         tvLeftNotiTime.setText(Html.fromHtml(htmlForTip(new String[]{"入住时间："}, new String[]{data.getCheckIn() + ":00之后"})));
         tvRightNotiTime.setText(Html.fromHtml(htmlForTip(new String[]{"退房时间："}, new String[]{data.getCheckOut() + ":00之前"})));
         tvLeftNotiHouse.setText(Html.fromHtml(htmlForTip(new String[]{"房屋面积：", "停车位：", "卫生间数："}, new String[]{data.getArea() + "m²", "1个", data.getHouse().getToiletCount() + "个"})));
-        tvRightNotiHouse.setText(Html.fromHtml(htmlForTip(new String[]{"楼层信息：", "房屋朝向：", "电梯："}, new String[]{tmpF, tmpO, data.getHouse().getToiletCount() + "个"})));
+        tvRightNotiHouse.setText(Html.fromHtml(htmlForTip(new String[]{"楼层信息：", "房屋朝向：", "电梯："}, new String[]{tmpF, tmpO, data.getHouse().getElevatorCount() + "个"})));
         tvDeposit.setText("线上收取" + data.getDeposit() + "元押金");
         tvRoomPrice.setText("¥" + NumberUtil.formatString(data.getPrice()) + "起/晚");
         tvPayPrice.setText("¥" + NumberUtil.formatString(data.getPrice()) + "起/晚");
@@ -550,7 +550,7 @@ public class RoomDetailActivity extends BaseActivity implements IRoomDetail, Vie
                 int max = CalendarUtil.getMonthDaysCount(CalendarUtil.getYear(tmp), CalendarUtil.getMonth(tmp));
                 if (j >= first && j < max + first) {
                     calendarDayBean.setCalendar(true);
-                    calendarDayBean.setWeekDay(CalendarUtil.getWeek(tmp));
+                    calendarDayBean.setWeekDay(j % 7);
                     calendarDayBean.setYear(CalendarUtil.getYear(tmp));
                     calendarDayBean.setMonth(CalendarUtil.getMonth(tmp));
                     calendarDayBean.setDay(j - first + 1);
@@ -625,6 +625,8 @@ public class RoomDetailActivity extends BaseActivity implements IRoomDetail, Vie
             tmp.setSelect(!tmp.getSelect());
             if (tmp.getSelect()) {
                 totalPrice = Float.parseFloat(tmp.getRealPrice());
+            } else {
+                calendarDayBeans.remove(tmp);
             }
             return;
         }

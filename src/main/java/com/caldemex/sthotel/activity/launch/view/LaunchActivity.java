@@ -17,6 +17,7 @@ import com.caldemex.dpxlibrary.network.rxJava.entity.BasicResponse;
 import com.caldemex.dpxlibrary.utils.JumpItent;
 import com.caldemex.dpxlibrary.utils.SharePreUtil;
 import com.caldemex.sthotel.R;
+import com.caldemex.sthotel.activity.login.view.GuideActivity;
 import com.caldemex.sthotel.activity.login.view.LoginMainActivity;
 import com.caldemex.sthotel.activity.main.view.MainActivity;
 import com.caldemex.sthotel.base.App;

@@ -138,21 +138,25 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         UMShareAPI.get(this).getPlatformInfo(this, type, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
+                showLoading();
             }
 
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-
+                hiddenLoading();
+                JumpItent.jump(LoginActivity.this, LoginBindPhoneActivity.class);
             }
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-
+                hiddenLoading();
+                showSnake(throwable.getMessage());
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-
+                hiddenLoading();
+                showSnake("授权已取消");
             }
         });
     }

@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
             orderFragment.getData();
         }
 
-        if (index == 3) {
+        if (index == 2) {
             vBottomShadow.setBackgroundResource(R.drawable.shape_fade_f6_white);
         } else {
             vBottomShadow.setBackgroundResource(R.drawable.shape_corner_top_shadow);

@@ -79,6 +79,9 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
             case R.id.ib_back:
                 onBackPressed();
                 break;
+            case R.id.tv_right:
+                requestGuestUpdate();
+                break;
             case R.id.bt_delete:
                 requestGuestDelete();
                 break;

@@ -212,6 +212,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ib_back:
+            case R.id.ib_back_02:
                 onBackPressed();
                 break;
             case R.id.fl_call:

@@ -180,8 +180,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_order_detail);
         ButterKnife.bind(this);
 
-        // Share buttons start hidden. Their click case also checks that the room is present before
-        // sharing.
+        // Share buttons stay hidden until the order has loaded (see reloadNormalView).
         ibShare.setVisibility(View.GONE);
         ibShare2.setVisibility(View.GONE);
     }
@@ -530,15 +529,18 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
         BigDecimal b1 = new BigDecimal(Float.toString(orderDetail.getDepositAmount()));
         BigDecimal b2 = new BigDecimal(Float.toString((float) orderDetail.getOriginalAmount()));
-        tvTotalPrice.setText("¥" + b1.add(b2).toString());
+        tvRoomPriceCancel.setText("¥" + b1.add(b2).toString());
+        tvOrderNumCancel.setText("订单编号：" + orderDetail.getSerialNo());
     }
 
     private void reloadNormalView() {
         flCancelOrder.setVisibility(View.GONE);
         rlNormalOrder.setVisibility(View.VISIBLE);
+        ibShare.setVisibility(View.VISIBLE);
+        ibShare2.setVisibility(View.VISIBLE);
 
-        // Panels are shown or hidden per state. States with no matching branch leave the
-        // visibility from the layout or the previous load.
+        // Panels are shown or hidden per state; a finished order shows none of them. The other
+        // states with no matching branch leave the visibility from the layout or the previous load.
         if (orderDetail.getState().equals("PENDING_PAYMENT")) {  //订单状态：PENDING_PAYMENT待支付；PENDING_ENJOY待入住；ENJOYING入住中；CANCELED 结束-取消；SUCCESS 结束-成功；JOYING 入住处理中；
             flOrderStatus.setVisibility(View.VISIBLE);
             llWaitPay.setVisibility(View.VISIBLE);
@@ -550,7 +552,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         } else if (orderDetail.getState().equals("CANCELED")) {
 
         } else if (orderDetail.getState().equals("SUCCESS")) {
-
+            flOrderStatus.setVisibility(View.GONE);
         } else if (orderDetail.getState().equals("PENDING_ENJOY")) {
             flOrderStatus.setVisibility(View.VISIBLE);
             tvOrderTip.setText("您的预定已完成，请在预订日期入住");

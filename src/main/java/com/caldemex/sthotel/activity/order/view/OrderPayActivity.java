@@ -208,7 +208,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                     // Integer.valueOf throw.
                     if (bundle.containsKey("type") && Integer.valueOf(bundle.getString("type")) == 0) {
                         setResult(200);
-                        onBackPressed();
+                        finish();
                     } else {
                         JumpItent.jump(OrderPayActivity.this, OrderPaySuccessActivity.class, true, bundle);
 

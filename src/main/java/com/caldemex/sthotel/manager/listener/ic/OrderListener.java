@@ -1,0 +1,5 @@
+package com.caldemex.sthotel.manager.listener.ic;
+
+public interface OrderListener {
+    void refreshOrder();
+}

@@ -1,0 +1,5 @@
+package com.caldemex.sthotel.manager.listener.ic;
+
+public interface STUserListener {
+    void refreshUserInfo();
+}

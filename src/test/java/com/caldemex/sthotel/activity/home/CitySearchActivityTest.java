@@ -1,0 +1,113 @@
+package com.caldemex.sthotel.activity.home;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.caldemex.sthotel.R;
+import com.caldemex.sthotel.activity.home.view.CitySearchActivity;
+import com.caldemex.sthotel.activity.home.view.HouseFilterActivity;
+import com.caldemex.sthotel.views.QuickIndexView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.caldemex.sthotel.activity.home.HomeTesting.await;
+import static com.caldemex.sthotel.activity.home.HomeTesting.started;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class CitySearchActivityTest {
+
+    private static List<String> rows(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(holder, i);
+            texts.add(((TextView) ((android.view.ViewGroup) holder.itemView).getChildAt(0)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static String pick(CitySearchActivity picker, RecyclerView list, String city) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(holder, i);
+            View name = holder.itemView.findViewById(R.id.tv_city_name);
+            if (name != null && ((TextView) name).getText().toString().equals(city)) {
+                holder.itemView.performClick();
+                return started(HouseFilterActivity.class).getStringExtra("AreaCode");
+            }
+        }
+        throw new AssertionError(city + " not listed");
+    }
+
+    @Test
+    public void citiesGroupByInitialAndSearchPickAndLocate() {
+        HomeTesting.login();
+        System.setProperty("amap.location", "30.65,104.08,成都市");
+        CitySearchActivity picker = HomeTesting.open(CitySearchActivity.class, null);
+        final RecyclerView list = picker.findViewById(R.id.rcy_city);
+        await(() -> list.getAdapter().getItemCount() > 1);
+
+        // groups in letter order, names under their initial; the index bar offers the same letters
+        assertEquals(Arrays.asList("B", "北京市", "C", "成都市", "G", "广州市", "H", "杭州市", "L", "乐山市", "丽江市",
+                "S", "三亚市", "上海市", "深圳市", "厦门市", "X", "西安市", "Z", "重庆市"), rows(list));
+        QuickIndexView index = picker.findViewById(R.id.quickIndexView);
+        assertEquals("[最近, 历史, B, C, G, H, L, S, X, Z]", Arrays.toString(index.WORDS));
+        int cell = (int) (15 * picker.getResources().getDisplayMetrics().density + 0.5f);
+        long now = android.os.SystemClock.uptimeMillis();
+        index.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10,
+                (index.getHeight() - cell * 10) / 2 + cell * 3 + cell / 2, 0));
+        assertEquals("C", ((TextView) picker.findViewById(R.id.cp_overlay)).getText().toString());
+
+        // search by pinyin or by name
+        EditText search = picker.findViewById(R.id.et_search);
+        search.setText("chong");
+        assertEquals(Arrays.asList("重庆市"), rows(list).subList(0, 1));
+        search.setText("州");
+        assertEquals(2, list.getAdapter().getItemCount());
+        search.setText("");
+
+        // picked cities open their room list and are kept, the latest first, three at most
+        assertEquals("510100", pick(picker, list, "成都市"));
+        pick(picker, list, "北京市");
+        pick(picker, list, "西安市");
+        pick(picker, list, "成都市");
+        pick(picker, list, "上海市");
+        CitySearchActivity again = HomeTesting.open(CitySearchActivity.class, null);
+        final RecyclerView list2 = again.findViewById(R.id.rcy_city);
+        await(() -> list2.getAdapter().getItemCount() > 1);
+        RecyclerView.ViewHolder top = list2.findViewHolderForAdapterPosition(0);
+        LinearLayout history = top.itemView.findViewById(R.id.ll_history_text);
+        List<String> kept = new ArrayList<>();
+        for (int i = 0; i < history.getChildCount(); i++) {
+            kept.add(((TextView) history.getChildAt(i).findViewById(R.id.tv_history_title)).getText().toString());
+        }
+        assertEquals(Arrays.asList("上海市", "成都市", "西安市"), kept);
+        history.getChildAt(2).performClick();
+        assertEquals("610100", started(HouseFilterActivity.class).getStringExtra("AreaCode"));
+        GridView hot = top.itemView.findViewById(R.id.gv_cities);
+        assertEquals(10, hot.getCount());
+        hot.getAdapter().getView(3, null, hot).performClick();
+        assertEquals("重庆市", started(HouseFilterActivity.class).getStringExtra("CityName"));
+
+        // locating shows the city, a failed try offers a retry
+        again.findViewById(R.id.ll_get_location).performClick();
+        final TextView located = again.findViewById(R.id.tv_loading_city_name);
+        await(() -> located.getText().toString().equals("成都市"));
+        System.clearProperty("amap.location");
+        again.findViewById(R.id.ll_loading_dialog).performClick();
+        await(() -> located.getText().toString().equals("定位失败，点击重试"));
+    }
+}

@@ -1,0 +1,114 @@
+package com.caldemex.sthotel.activity.home;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.caldemex.dpxlibrary.utils.PingYinUtil;
+import com.caldemex.sthotel.views.QuickIndexView;
+import com.caldemex.sthotel.views.SeekBar.OnRangeChangedListener;
+import com.caldemex.sthotel.views.SeekBar.RangeSeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The rules under the city picker and the custom filter: pinyin keys, the letter index bar, the price range bar. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeViewRulesTest {
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    @Test
+    public void pinyinGivesLowerCaseInitialsAndFullSpellingAndKeepsOtherCharacters() {
+        assertEquals("bj", PingYinUtil.ToFirstChar("北京"));
+        assertEquals("S", PingYinUtil.ToFirstChar("上").toUpperCase());
+        assertEquals("chongqing", PingYinUtil.ToPinyin("重庆"));
+        assertEquals("lvcheng", PingYinUtil.ToPinyin("绿城"));
+        assertEquals("3hao", PingYinUtil.ToPinyin("3号"));
+    }
+
+    @Test
+    public void touchingADrawnLetterPicksThatLetter() {
+        final QuickIndexView index = new QuickIndexView(RuntimeEnvironment.getApplication());
+        index.WORDS = new String[]{"最近", "历史", "A", "B", "C"};
+        layout(index, 80, 600);
+        final List<Float> baselines = new ArrayList<>();
+        index.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                baselines.add(y);
+            }
+        });
+        final List<String> picked = new ArrayList<>();
+        index.setOnIndexChangeListener(new QuickIndexView.OnIndexChangeListener() {
+            @Override
+            public void onIndexChange(String word, int i) {
+                picked.add(word);
+            }
+        });
+        // just above each baseline is inside the glyph the user sees
+        touch(index, MotionEvent.ACTION_DOWN, 20, baselines.get(3) - 2);
+        touch(index, MotionEvent.ACTION_MOVE, 20, baselines.get(4) - 2);
+        touch(index, MotionEvent.ACTION_UP, 20, baselines.get(4) - 2);
+        touch(index, MotionEvent.ACTION_DOWN, 20, baselines.get(0) - 2);
+        assertEquals("[B, C, 最近]", picked.toString());
+    }
+
+    @Test
+    public void rangeBarMovesTheNearerThumbAndNeverCrossesThem() {
+        RangeSeekBar bar = new RangeSeekBar(RuntimeEnvironment.getApplication(), null);
+        layout(bar, 1000, 100);
+        final float[] range = new float[2];
+        final List<Boolean> fromUser = new ArrayList<>();
+        bar.setOnRangeChangedListener(new OnRangeChangedListener() {
+            @Override
+            public void onRangeChanged(RangeSeekBar view, float lowerValue, float upperValue, boolean isFromUser) {
+                range[0] = lowerValue;
+                range[1] = upperValue;
+                fromUser.add(isFromUser);
+            }
+
+            @Override
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
+            }
+        });
+        bar.setProgress(100, 800);
+        assertTrue(fromUser.isEmpty());
+        touch(bar, MotionEvent.ACTION_DOWN, 700, 50);
+        touch(bar, MotionEvent.ACTION_MOVE, 500, 50);
+        touch(bar, MotionEvent.ACTION_UP, 500, 50);
+        float upper = range[1];
+        assertEquals(100, range[0], 0);
+        assertTrue(upper > 500 && upper < 700);
+        touch(bar, MotionEvent.ACTION_DOWN, 80, 50);
+        touch(bar, MotionEvent.ACTION_MOVE, 990, 50);
+        assertEquals(upper, range[0], 0);
+        assertEquals(upper, range[1], 0);
+        touch(bar, MotionEvent.ACTION_MOVE, -50, 50);
+        assertEquals(0, range[0], 0);
+        assertTrue(fromUser.get(0));
+    }
+}

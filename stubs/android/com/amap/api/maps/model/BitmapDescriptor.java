@@ -1,0 +1,10 @@
+// Stand-in for the AMap 3D map SDK (com.amap.api.maps), not the real library: an empty map that keeps what it is given.
+package com.amap.api.maps.model;
+
+public class BitmapDescriptor {
+    final int resId;
+
+    BitmapDescriptor(int resId) {
+        this.resId = resId;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the AMap 3D map SDK (com.amap.api.maps), not the real library: an empty map that keeps what it is given.
+package com.amap.api.maps.model;
+
+public class Marker {
+    private final LatLng position;
+
+    public Marker(MarkerOptions options) {
+        position = options.position;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}
