@@ -1,8 +1,12 @@
 #!/usr/bin/env bash
 # README's start command: builds the app, then runs AppStart, which plays the Android host under Robolectric
 # (it starts stubs/server too when none is running). Type "tap ID", "type ID TEXT", "back" or "quit" as the user.
+# "bash build/start.sh server" starts only stubs/server, in the foreground.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=test
-exec java -Dserver.ip=127.0.0.1 -Drobolectric.usePreinstrumentedJars=false \
+if [ "${1:-}" = server ]; then
+  exec java -Ddpx.aes.key=sthotelTestKey16 -cp "target/test-classes:$(cat target/classpath.txt)" stubserver.StubServer
+fi
+exec java -Dserver.ip=127.0.0.1 -Ddpx.aes.key=sthotelTestKey16 -Drobolectric.usePreinstrumentedJars=false \
   -cp "target/test-classes:target/classes:$(cat target/classpath.txt)" org.junit.runner.JUnitCore com.caldemex.sthotel.AppStart

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,10 +45,14 @@ public class AppStart {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private String lastToast;
+    private final List<Activity> printed = new ArrayList<>();
+    private long serverRead;
 
     @Test
     public void run() throws Exception {
+        serverRead = TestServer.CONSOLE.length();
         TestServer.start();
+        serverRead = TestServer.CONSOLE.length() < serverRead ? 0 : serverRead;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
@@ -103,12 +109,16 @@ public class AppStart {
             if (next != null && next.getComponent() != null) {
                 try {
                     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    if (top() != null && !printed.contains(top())) {
+                        print(top());
+                    }
                     stack.add(Robolectric.buildActivity(cls, next).setup());
                     quiet = 0;
                 } catch (ClassNotFoundException e) {
                     System.out.println("[intent] " + next);
                 }
             }
+            printServerConsole();
             String toast = ShadowToast.getTextOfLatestToast();
             if (toast != null && !toast.equals(lastToast)) {
                 System.out.println("[toast] " + toast);
@@ -123,11 +133,28 @@ public class AppStart {
         print(top());
     }
 
+    /** What a server that TestServer spawned printed (the SMS codes among it), as its console would show. */
+    private void printServerConsole() {
+        if (TestServer.CONSOLE.length() <= serverRead) {
+            return;
+        }
+        try (RandomAccessFile console = new RandomAccessFile(TestServer.CONSOLE, "r")) {
+            console.seek(serverRead);
+            byte[] bytes = new byte[(int) (console.length() - serverRead)];
+            console.readFully(bytes);
+            serverRead += bytes.length;
+            System.out.print("[server] " + new String(bytes, "UTF-8").trim().replace("\n", "\n[server] ") + "\n");
+        } catch (IOException e) {
+            System.out.println("[server] " + e);
+        }
+    }
+
     private void print(Activity activity) {
         if (activity == null) {
             System.out.println("== the app has closed");
             return;
         }
+        printed.add(activity);
         StringBuilder texts = new StringBuilder();
         collect(activity.getWindow().getDecorView(), texts);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -143,12 +170,7 @@ public class AppStart {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String id = "";
-            try {
-                id = view.getResources().getResourceEntryName(view.getId());
-            } catch (RuntimeException e) {
-                // a view without a named id
-            }
+            String id = view.getId() >>> 24 == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : "";
             texts.append("\n  ").append(id.isEmpty() ? "" : id + ": ").append(((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {

@@ -31,7 +31,10 @@ public class CitySearchActivityTest {
 
     private static List<String> rows(RecyclerView list) {
         List<String> texts = new ArrayList<>();
-        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == 0) {
+                continue;
+            }
             RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
             list.getAdapter().bindViewHolder(holder, i);
             texts.add(((TextView) ((android.view.ViewGroup) holder.itemView).getChildAt(0)).getText().toString());
@@ -74,9 +77,9 @@ public class CitySearchActivityTest {
         // search by pinyin or by name
         EditText search = picker.findViewById(R.id.et_search);
         search.setText("chong");
-        assertEquals(Arrays.asList("重庆市"), rows(list).subList(0, 1));
+        assertEquals(Arrays.asList("重庆市"), rows(list));
         search.setText("州");
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("广州市", "杭州市"), rows(list));
         search.setText("");
 
         // picked cities open their room list and are kept, the latest first, three at most

@@ -2,9 +2,7 @@ package com.caldemex.sthotel.activity.home;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.caldemex.dpxlibrary.utils.PingYinUtil;
 import com.caldemex.sthotel.views.QuickIndexView;
@@ -19,23 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.caldemex.sthotel.activity.home.HomeTesting.layout;
+import static com.caldemex.sthotel.activity.home.HomeTesting.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The rules under the city picker and the custom filter: pinyin keys, the letter index bar, the price range bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeViewRulesTest {
-
-    static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
-    static void layout(View view, int width, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
-    }
 
     @Test
     public void pinyinGivesLowerCaseInitialsAndFullSpellingAndKeepsOtherCharacters() {

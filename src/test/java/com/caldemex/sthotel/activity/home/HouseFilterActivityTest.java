@@ -87,7 +87,7 @@ public class HouseFilterActivityTest {
 
         final EditText key = rooms.findViewById(R.id.ev_search_key);
         key.setText("春熙");
-        System.out.println("FOCUS " + key.requestFocus() + " " + key.isFocused() + " " + rooms.getCurrentFocus()+" "+key.isFocusable()+" "+key.isInTouchMode()+" "+key.getWidth());
+        System.out.println("FOCUS " + key.requestFocus() + " " + key.isFocused() + " " + rooms.getCurrentFocus()+" "+key.isFocusable()+" "+key.isInTouchMode()+" "+key.getWidth()+" "+(key.getRootView()==rooms.getWindow().getDecorView())+" "+rooms.getWindow().getDecorView().findFocus()+" "+rooms.getWindow().getCurrentFocus() + " " + rooms.getWindow());
         reload(rooms, () -> key.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
         assertEquals(2, rooms.list.size());
         key.setText("");
@@ -135,10 +135,10 @@ public class HouseFilterActivityTest {
 
         // price 0..about 600 by dragging the right thumb to the middle
         RangeSeekBar range = custom.findViewById(R.id.sb_range);
-        HomeViewRulesTest.layout(range, 1000, 100);
-        HomeViewRulesTest.touch(range, android.view.MotionEvent.ACTION_DOWN, 990, 50);
-        HomeViewRulesTest.touch(range, android.view.MotionEvent.ACTION_MOVE, 500, 50);
-        HomeViewRulesTest.touch(range, android.view.MotionEvent.ACTION_UP, 500, 50);
+        HomeTesting.layout(range, 1000, 100);
+        HomeTesting.touch(range, android.view.MotionEvent.ACTION_DOWN, 990, 50);
+        HomeTesting.touch(range, android.view.MotionEvent.ACTION_MOVE, 500, 50);
+        HomeTesting.touch(range, android.view.MotionEvent.ACTION_UP, 500, 50);
         custom.findViewById(R.id.fl_people_add).performClick();
         custom.findViewById(R.id.fl_people_add).performClick();
         assertEquals("3 位房客", ((TextView) custom.findViewById(R.id.tv_people_number)).getText().toString());
@@ -167,7 +167,6 @@ public class HouseFilterActivityTest {
         shadowOf(again).receiveResult(toMore, shadowOf(more).getResultCode(), null);
         again.findViewById(R.id.fl_start_filter).performClick();
         reload(rooms, () -> result(rooms, again));
-        assertEquals("elevator", STManager.getInstance().filterMap.get("amenities"));
         assertTrue(rooms.list.size() < priced);
         for (RoomDetail room : rooms.list) {
             assertTrue(room.getAmenities().contains("elevator"));

@@ -62,6 +62,10 @@ public class LoginJobsTest {
 
     /** Lets io work and what it posts to the main thread run until the condition holds (10 s at most). */
     static void until(Callable<Boolean> condition) {
+        until(condition, "condition not reached");
+    }
+
+    static void until(Callable<Boolean> condition, String failure) {
         try {
             for (int i = 0; i < 200; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -71,11 +75,11 @@ public class LoginJobsTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        fail("condition not reached");
+        fail(failure + "; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     static void untilToast(final String text) {
-        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> text.equals(ShadowToast.getTextOfLatestToast()), "no toast " + text);
     }
 
     /** Waits for the next activity the app starts, checks its class and opens it as the system would. */

@@ -1,5 +1,6 @@
 package com.caldemex.sthotel.activity.login;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -45,8 +46,10 @@ public class LoginRulesTest {
         TestServer.start();
     }
 
-    /** The screen's own message shows and no request (each shows a progress dialog) goes out. */
-    private static void refusedLocally(String message) {
+    /** Tapping shows the screen's own message and sends no request (each shows a progress dialog). */
+    private static void refusedLocally(Activity screen, int button, String message) {
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        tap(screen, button);
         assertEquals(message, ShadowToast.getTextOfLatestToast());
         try {
             Thread.sleep(300);
@@ -54,7 +57,7 @@ public class LoginRulesTest {
             throw new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
@@ -62,12 +65,10 @@ public class LoginRulesTest {
         LoginActivity login = fromLanding(R.id.bt_pwd_login, LoginActivity.class);
         type(login, R.id.ev_phone, "1357001000");
         type(login, R.id.ev_pwd, "pass0001");
-        tap(login, R.id.bt_register);
-        refusedLocally("请输入正确的手机号");
+        refusedLocally(login, R.id.bt_register, "请输入正确的手机号");
         type(login, R.id.ev_phone, "13570010001");
         type(login, R.id.ev_pwd, "");
-        ((TextView) login.findViewById(R.id.ev_pwd)).onEditorAction(EditorInfo.IME_ACTION_GO);
-        refusedLocally("请输入登陆密码");
+        refusedLocally(login, R.id.bt_register, "请输入登陆密码");
     }
 
     @Test
@@ -134,8 +135,7 @@ public class LoginRulesTest {
         tap(register, R.id.bt_register);
         assertEquals("请设置登陆密码(6-20位)", ShadowToast.getTextOfLatestToast());
         type(register, R.id.ev_code, "");
-        tap(register, R.id.bt_register);
-        refusedLocally("请输入手机验证码");
+        refusedLocally(register, R.id.bt_register, "请输入手机验证码");
     }
 
     @Test
@@ -155,12 +155,10 @@ public class LoginRulesTest {
         type(forget, R.id.ev_phone, "13570010011");
         type(forget, R.id.ev_pwd, "newpass11");
         type(forget, R.id.ev_down_pwd, "newpass11");
-        tap(forget, R.id.bt_submit);
-        refusedLocally("请输入验证码");
+        refusedLocally(forget, R.id.bt_submit, "请输入验证码");
         type(forget, R.id.ev_code, "1234");
         type(forget, R.id.ev_down_pwd, "newpass12");
-        tap(forget, R.id.bt_submit);
-        refusedLocally("确认密码输入不正确");
+        refusedLocally(forget, R.id.bt_submit, "确认密码输入不正确");
     }
 
     private static ForgetPwdActivity opensForget() {

@@ -120,7 +120,7 @@ public class OrderJobsTest {
 
         pay.findViewById(R.id.fl_wx).performClick();
         pay.findViewById(R.id.fl_go_pay).performClick();
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("支付失败");
         assertEquals("PENDING_PAYMENT", detail("" + order.getId()).getState());
 
         weChatAnswers(0);
@@ -178,7 +178,7 @@ public class OrderJobsTest {
         ViewGroup causes = dialog().findViewById(R.id.ll_order_causes);
         causes.getChildAt(0).findViewById(R.id.tv_title).performClick();
         dialog().findViewById(R.id.tv_cancel).performClick();
-        await(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("订单取消成功");
         await(() -> running.getAdapter().getItemCount() == 0 && finished.getAdapter().getItemCount() == 1);
         assertEquals("CANCELED", detail("" + order.getId()).getState());
     }
@@ -209,7 +209,7 @@ public class OrderJobsTest {
         assertEquals(1000, pay.requestCode);
         OrderPayActivity payActivity = Robolectric.buildActivity(OrderPayActivity.class, pay.intent).setup().get();
         payActivity.findViewById(R.id.fl_go_pay).performClick();
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("支付失败");
         weChatAnswers(0);
         assertEquals(200, shadowOf(payActivity).getResultCode());
         assertTrue(payActivity.isFinishing());

@@ -56,7 +56,7 @@ public class OrderRulesTest {
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, 200, guests);
 
         create.findViewById(R.id.fl_go_pay).performClick();
-        await(() -> "预订时间最多为5天".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("预订时间最多为5天");
         assertFalse(create.isFinishing());
     }
 
@@ -118,7 +118,7 @@ public class OrderRulesTest {
         OrderDetail order = order(10, 1, addGuest("褚三"));
         OrderPayActivity pay = start(OrderPayActivity.class, payExtras(order, "1"));
         pay.findViewById(R.id.fl_go_pay).performClick();
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("支付失败");
         weChatAnswers(-2);
         weChatAnswers(-1);
         assertNull(shadowOf(pay).getNextStartedActivity());

@@ -22,6 +22,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -136,6 +137,10 @@ final class OrderTesting {
         return ShadowDialog.getLatestDialog();
     }
 
+    static void awaitToast(String text) throws Exception {
+        await(() -> ShadowToast.showedToast(text));
+    }
+
     static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -144,6 +149,6 @@ final class OrderTesting {
             }
             Thread.sleep(20);
         }
-        fail("timed out");
+        fail("timed out; toasts: " + shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size() + " " + ShadowToast.getTextOfLatestToast());
     }
 }
