@@ -87,7 +87,8 @@ public class HouseFilterActivityTest {
 
         final EditText key = rooms.findViewById(R.id.ev_search_key);
         key.setText("春熙");
-        System.out.println("FOCUS " + key.requestFocus() + " " + key.isFocused() + " " + rooms.getCurrentFocus()+" "+key.isFocusable()+" "+key.isInTouchMode()+" "+key.getWidth()+" "+(key.getRootView()==rooms.getWindow().getDecorView())+" "+rooms.getWindow().getDecorView().findFocus()+" "+rooms.getWindow().getCurrentFocus() + " " + rooms.getWindow());
+        key.requestFocus();
+        shadowOf(rooms).setCurrentFocus(key);
         reload(rooms, () -> key.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
         assertEquals(2, rooms.list.size());
         key.setText("");

@@ -95,6 +95,7 @@ public class MineScreensTest {
         Activity banks = Robolectric.buildActivity(MyBanksActivity.class).setup().get();
         assertEquals(10, ((RecyclerView) banks.findViewById(R.id.rcy_banks)).getAdapter().getItemCount());
         assertEquals(AddBankActivity.class.getName(), opens(banks, R.id.ib_add_bank));
+        assertEquals("添加银行卡", text(Robolectric.buildActivity(AddBankActivity.class).setup().get(), R.id.tv_title));
 
         MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -103,8 +103,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        // Only views given this listener in initListener reach here. A case label alone attaches
-        // nothing.
+        // Views given this listener in initListener, or android:onClick in the layout, reach here.
         switch (view.getId()) {
             case R.id.ib_back:
                 onBackPressed();
