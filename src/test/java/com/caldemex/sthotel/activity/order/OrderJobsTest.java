@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.SupportMapFragment;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import static com.caldemex.sthotel.activity.order.OrderTesting.*;
@@ -131,7 +133,7 @@ public class OrderJobsTest {
         OrderPayActivity again = start(OrderPayActivity.class, payExtras(order, "1"));
         again.onBackPressed();
         assertTrue(dialog().isShowing());
-        assertEquals("确定取消支付此订单？", ((android.widget.TextView) dialog().findViewById(R.id.text)).getText().toString());
+        assertEquals("确定取消支付此订单？", ((TextView) dialog().findViewById(R.id.text)).getText().toString());
         assertFalse(again.isFinishing());
     }
 
@@ -140,7 +142,7 @@ public class OrderJobsTest {
         OrderDetail order = order(4, 1, addGuest("周八"));
         OrderPaySuccessActivity success = start(OrderPaySuccessActivity.class, payExtras(order, "1"));
         assertEquals(payExtras(order, "1").getString("payPrice"), text(success, R.id.tv_price));
-        assertEquals("您尚未进行身份认证、请前去认证", ((android.widget.TextView) dialog().findViewById(R.id.text)).getText().toString());
+        assertEquals("您尚未进行身份认证、请前去认证", ((TextView) dialog().findViewById(R.id.text)).getText().toString());
         dialog().findViewById(R.id.done).performClick();
         next(success, AuthenticationActivity.class);
 
@@ -166,9 +168,9 @@ public class OrderJobsTest {
         assertEquals(View.VISIBLE, lists.get(1).getView().findViewById(R.id.ll_empty_view).getVisibility());
 
         View row = running.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("订单编号：" + order.getSerialNo(), ((android.widget.TextView) row.findViewById(R.id.tv_order_num)).getText().toString());
-        assertEquals("待支付", ((android.widget.TextView) row.findViewById(R.id.bt_status)).getText().toString());
-        assertEquals("2晚", ((android.widget.TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("订单编号：" + order.getSerialNo(), ((TextView) row.findViewById(R.id.tv_order_num)).getText().toString());
+        assertEquals("待支付", ((TextView) row.findViewById(R.id.bt_status)).getText().toString());
+        assertEquals("2晚", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.bt_re_buy).getVisibility());
 
         row.performClick();
@@ -197,8 +199,8 @@ public class OrderJobsTest {
         assertEquals("郑十    ", text(detail, R.id.tv_check_in_name));
         assertEquals(mobile, text(detail, R.id.tv_reservations_phone));
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.ll_charge_info)).getChildCount());
-        String total = "¥" + new java.math.BigDecimal(Float.toString(order.getDepositAmount()))
-                .add(new java.math.BigDecimal(Float.toString((float) order.getOriginalAmount())));
+        String total = "¥" + new BigDecimal(Float.toString(order.getDepositAmount()))
+                .add(new BigDecimal(Float.toString((float) order.getOriginalAmount())));
         assertEquals(total, text(detail, R.id.tv_total_price));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_wait_pay).getVisibility());
         SupportMapFragment map = (SupportMapFragment) detail.getSupportFragmentManager().findFragmentById(R.id.map);
