@@ -1,6 +1,5 @@
 package com.caldemex.sthotel.activity.home;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,30 +28,26 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class CitySearchActivityTest {
 
+    private static View row(RecyclerView list, int i) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+        list.getAdapter().bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    /** The group letters and city names listed below the top row. */
     private static List<String> rows(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (list.getAdapter().getItemViewType(i) == 0) {
-                continue;
+            if (list.getAdapter().getItemViewType(i) != 0) {
+                texts.add(((TextView) row(list, i)).getText().toString());
             }
-            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(holder, i);
-            texts.add(((TextView) ((android.view.ViewGroup) holder.itemView).getChildAt(0)).getText().toString());
         }
         return texts;
     }
 
-    private static String pick(CitySearchActivity picker, RecyclerView list, String city) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(holder, i);
-            View name = holder.itemView.findViewById(R.id.tv_city_name);
-            if (name != null && ((TextView) name).getText().toString().equals(city)) {
-                holder.itemView.performClick();
-                return started(HouseFilterActivity.class).getStringExtra("AreaCode");
-            }
-        }
-        throw new AssertionError(city + " not listed");
+    private static String pick(RecyclerView list, String city) {
+        row(list, rows(list).indexOf(city) + 1).performClick();
+        return started(HouseFilterActivity.class).getStringExtra("AreaCode");
     }
 
     @Test
@@ -69,9 +64,7 @@ public class CitySearchActivityTest {
         QuickIndexView index = picker.findViewById(R.id.quickIndexView);
         assertEquals("[最近, 历史, B, C, G, H, L, S, X, Z]", Arrays.toString(index.WORDS));
         int cell = (int) (15 * picker.getResources().getDisplayMetrics().density + 0.5f);
-        long now = android.os.SystemClock.uptimeMillis();
-        index.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10,
-                (index.getHeight() - cell * 10) / 2 + cell * 3 + cell / 2, 0));
+        HomeTesting.touch(index, MotionEvent.ACTION_DOWN, 10, (index.getHeight() - cell * 10) / 2 + cell * 3 + cell / 2);
         assertEquals("C", ((TextView) picker.findViewById(R.id.cp_overlay)).getText().toString());
 
         // search by pinyin or by name
@@ -83,24 +76,24 @@ public class CitySearchActivityTest {
         search.setText("");
 
         // picked cities open their room list and are kept, the latest first, three at most
-        assertEquals("510100", pick(picker, list, "成都市"));
-        pick(picker, list, "北京市");
-        pick(picker, list, "西安市");
-        pick(picker, list, "成都市");
-        pick(picker, list, "上海市");
+        assertEquals("510100", pick(list, "成都市"));
+        pick(list, "北京市");
+        pick(list, "西安市");
+        pick(list, "成都市");
+        pick(list, "上海市");
         CitySearchActivity again = HomeTesting.open(CitySearchActivity.class, null);
         final RecyclerView list2 = again.findViewById(R.id.rcy_city);
         await(() -> list2.getAdapter().getItemCount() > 1);
-        RecyclerView.ViewHolder top = list2.findViewHolderForAdapterPosition(0);
-        LinearLayout history = top.itemView.findViewById(R.id.ll_history_text);
+        View top = list2.getChildAt(0);
+        LinearLayout history = top.findViewById(R.id.ll_history_text);
         List<String> kept = new ArrayList<>();
         for (int i = 0; i < history.getChildCount(); i++) {
-            kept.add(((TextView) history.getChildAt(i).findViewById(R.id.tv_history_title)).getText().toString());
+            kept.add(((TextView) history.getChildAt(i)).getText().toString());
         }
         assertEquals(Arrays.asList("上海市", "成都市", "西安市"), kept);
         history.getChildAt(2).performClick();
         assertEquals("610100", started(HouseFilterActivity.class).getStringExtra("AreaCode"));
-        GridView hot = top.itemView.findViewById(R.id.gv_cities);
+        GridView hot = top.findViewById(R.id.gv_cities);
         assertEquals(10, hot.getCount());
         hot.getAdapter().getView(3, null, hot).performClick();
         assertEquals("重庆市", started(HouseFilterActivity.class).getStringExtra("CityName"));

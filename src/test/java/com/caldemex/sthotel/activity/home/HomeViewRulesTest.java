@@ -63,17 +63,14 @@ public class HomeViewRulesTest {
     }
 
     @Test
-    public void rangeBarMovesTheNearerThumbAndNeverCrossesThem() {
+    public void rangeBarMovesTheNearerThumbOnlyForTouchesAndNeverCrossesThem() {
         RangeSeekBar bar = new RangeSeekBar(RuntimeEnvironment.getApplication(), null);
         layout(bar, 1000, 100);
-        final float[] range = new float[2];
-        final List<Boolean> fromUser = new ArrayList<>();
+        final List<String> changes = new ArrayList<>();
         bar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float lowerValue, float upperValue, boolean isFromUser) {
-                range[0] = lowerValue;
-                range[1] = upperValue;
-                fromUser.add(isFromUser);
+                changes.add((int) lowerValue + "-" + (int) upperValue + (isFromUser ? "" : "?"));
             }
 
             @Override
@@ -85,19 +82,11 @@ public class HomeViewRulesTest {
             }
         });
         bar.setProgress(100, 800);
-        assertTrue(fromUser.isEmpty());
-        touch(bar, MotionEvent.ACTION_DOWN, 700, 50);
-        touch(bar, MotionEvent.ACTION_MOVE, 500, 50);
-        touch(bar, MotionEvent.ACTION_UP, 500, 50);
-        float upper = range[1];
-        assertEquals(100, range[0], 0);
-        assertTrue(upper > 500 && upper < 700);
-        touch(bar, MotionEvent.ACTION_DOWN, 80, 50);
+        touch(bar, MotionEvent.ACTION_DOWN, 500, 50);
         touch(bar, MotionEvent.ACTION_MOVE, 990, 50);
-        assertEquals(upper, range[0], 0);
-        assertEquals(upper, range[1], 0);
-        touch(bar, MotionEvent.ACTION_MOVE, -50, 50);
-        assertEquals(0, range[0], 0);
-        assertTrue(fromUser.get(0));
+        touch(bar, MotionEvent.ACTION_UP, 990, 50);
+        touch(bar, MotionEvent.ACTION_DOWN, 10, 50);
+        touch(bar, MotionEvent.ACTION_MOVE, 1500, 50);
+        assertEquals("[100-600, 100-1200, 0-1200, 1200-1200]", changes.toString());
     }
 }

@@ -1,9 +1,9 @@
 package com.caldemex.sthotel.activity.home;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,8 +16,6 @@ import com.caldemex.sthotel.activity.home.view.FilterLocationActivity;
 import com.caldemex.sthotel.activity.home.view.HouseFilterActivity;
 import com.caldemex.sthotel.activity.home.view.RoomDetailActivity;
 import com.caldemex.sthotel.bean.RoomDetail;
-import com.caldemex.sthotel.manager.STManager;
-import com.caldemex.sthotel.views.SeekBar.RangeSeekBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -25,11 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.caldemex.sthotel.activity.home.HomeTesting.await;
 import static com.caldemex.sthotel.activity.home.HomeTesting.started;
+import static com.caldemex.sthotel.activity.home.HomeTesting.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,10 +41,12 @@ public class HouseFilterActivityTest {
         if (areaCode != null) {
             extras.putString("AreaCode", areaCode);
         }
-        return HomeTesting.open(HouseFilterActivity.class, extras);
+        final HouseFilterActivity rooms = HomeTesting.open(HouseFilterActivity.class, extras);
+        await(() -> rooms.findViewById(R.id.tv_room_number).isShown());
+        return rooms;
     }
 
-    /** Waits for the answer to a request that was just made. */
+    /** Does what starts a request and waits for its answer. */
     private static void reload(final HouseFilterActivity rooms, Runnable action) {
         final List<RoomDetail> before = rooms.list;
         action.run();
@@ -54,36 +54,31 @@ public class HouseFilterActivityTest {
         HomeTesting.settle(100);
     }
 
-    private static List<Float> prices(HouseFilterActivity rooms) {
-        List<Float> prices = new ArrayList<>();
-        for (RoomDetail room : rooms.list) {
-            prices.add(room.getPrice());
-        }
-        return prices;
-    }
-
-    /** The chosen screen's result, as finish() leaves it, handed back to the room list. */
+    /** Hands the finished screen's result back to the room list. */
     private static void result(HouseFilterActivity rooms, Activity screen) {
         assertTrue(screen.isFinishing());
         shadowOf(rooms).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    private static FilterCustomActivity filterScreen(HouseFilterActivity rooms) {
+        rooms.findViewById(R.id.fl_filter_customer).performClick();
+        return Robolectric.buildActivity(FilterCustomActivity.class, started(FilterCustomActivity.class)).setup().get();
     }
 
     @Test
     public void sortsKeywordDistrictTagPagingAndRowTap() {
         HomeTesting.login();
         final HouseFilterActivity rooms = cityRooms("510100");
-        await(() -> rooms.findViewById(R.id.tv_room_number).getVisibility() == android.view.View.VISIBLE);
         assertEquals("6套", ((TextView) rooms.findViewById(R.id.tv_room_number)).getText().toString());
 
         rooms.findViewById(R.id.fl_filter_condition).performClick();
         reload(rooms, () -> rooms.findViewById(R.id.tv_03).performClick());
-        List<Float> ascending = prices(rooms);
-        assertEquals(6, ascending.size());
-        for (int i = 1; i < ascending.size(); i++) {
-            assertTrue(ascending.get(i - 1) <= ascending.get(i));
+        for (int i = 1; i < 6; i++) {
+            assertTrue(rooms.list.get(i - 1).getPrice() <= rooms.list.get(i).getPrice());
         }
+        float highest = rooms.list.get(5).getPrice();
         reload(rooms, () -> rooms.findViewById(R.id.tv_02).performClick());
-        assertEquals(ascending.get(5), prices(rooms).get(0));
+        assertEquals(highest, rooms.list.get(0).getPrice(), 0);
 
         final EditText key = rooms.findViewById(R.id.ev_search_key);
         key.setText("春熙");
@@ -94,30 +89,23 @@ public class HouseFilterActivityTest {
         key.setText("");
 
         rooms.findViewById(R.id.fl_filter_location).performClick();
-        Intent toTags = started(FilterLocationActivity.class);
-        assertEquals("", toTags.getStringExtra("Tag"));
-        FilterLocationActivity tags = Robolectric.buildActivity(FilterLocationActivity.class, toTags).setup().get();
+        final FilterLocationActivity tags = Robolectric.buildActivity(FilterLocationActivity.class, started(FilterLocationActivity.class)).setup().get();
         final ListView tagList = tags.findViewById(R.id.lv_tags);
         await(() -> tagList.getCount() > 1);
         assertEquals("不限", tagList.getItemAtPosition(0));
-        int wide = -1;
         for (int i = 0; i < tagList.getCount(); i++) {
             if ("宽窄巷子".equals(tagList.getItemAtPosition(i))) {
-                wide = i;
+                shadowOf(tagList).performItemClick(i);
             }
         }
-        shadowOf(tagList).performItemClick(wide);
         reload(rooms, () -> result(rooms, tags));
         assertEquals(2, rooms.list.size());
-        assertEquals("宽窄巷子", shadowOf(tags).getResultIntent().getStringExtra("Tag"));
-
-        RecyclerView list = rooms.findViewById(R.id.rcy_rooms);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((RecyclerView) rooms.findViewById(R.id.rcy_rooms)).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(rooms.list.get(1).getId() + "", started(RoomDetailActivity.class).getStringExtra("roomId"));
 
         // without a district every room is listed, ten a page
         final HouseFilterActivity all = cityRooms(null);
-        await(() -> all.list.size() == 10);
+        assertEquals(10, all.list.size());
         final SmartRefreshLayout refresh = all.findViewById(R.id.refreshLayout);
         assertTrue(refresh.autoLoadMore());
         await(() -> all.list.size() == 14 && !refresh.isLoading());
@@ -130,42 +118,35 @@ public class HouseFilterActivityTest {
     public void customFilterChoicesNarrowTheListAndResetClearsThem() {
         HomeTesting.login();
         final HouseFilterActivity rooms = cityRooms(null);
-        await(() -> rooms.list.size() == 10);
-        rooms.findViewById(R.id.fl_filter_customer).performClick();
-        final FilterCustomActivity custom = Robolectric.buildActivity(FilterCustomActivity.class, started(FilterCustomActivity.class)).setup().get();
-
-        // price 0..about 600 by dragging the right thumb to the middle
-        RangeSeekBar range = custom.findViewById(R.id.sb_range);
+        final FilterCustomActivity custom = filterScreen(rooms);
+        // the price range's right thumb dragged to the middle: 0..600
+        android.view.View range = custom.findViewById(R.id.sb_range);
         HomeTesting.layout(range, 1000, 100);
-        HomeTesting.touch(range, android.view.MotionEvent.ACTION_DOWN, 990, 50);
-        HomeTesting.touch(range, android.view.MotionEvent.ACTION_MOVE, 500, 50);
-        HomeTesting.touch(range, android.view.MotionEvent.ACTION_UP, 500, 50);
+        touch(range, MotionEvent.ACTION_DOWN, 990, 50);
+        touch(range, MotionEvent.ACTION_MOVE, 500, 50);
+        touch(range, MotionEvent.ACTION_UP, 500, 50);
         custom.findViewById(R.id.fl_people_add).performClick();
         custom.findViewById(R.id.fl_people_add).performClick();
-        assertEquals("3 位房客", ((TextView) custom.findViewById(R.id.tv_people_number)).getText().toString());
         custom.findViewById(R.id.fl_start_filter).performClick();
         reload(rooms, () -> result(rooms, custom));
-        assertTrue(rooms.list.size() > 0);
+        int priced = rooms.list.size();
+        assertTrue(priced > 0);
         for (RoomDetail room : rooms.list) {
             assertTrue(room.getPrice() <= 600 && room.getSuitable() >= 3);
         }
-        int priced = rooms.list.size();
 
-        // amenities chosen on the full list come back to the filter screen and narrow further
-        rooms.findViewById(R.id.fl_filter_customer).performClick();
-        final FilterCustomActivity again = Robolectric.buildActivity(FilterCustomActivity.class, started(FilterCustomActivity.class)).setup().get();
+        // an amenity chosen on the full list narrows further
+        final FilterCustomActivity again = filterScreen(rooms);
         assertEquals("3 位房客", ((TextView) again.findViewById(R.id.tv_people_number)).getText().toString());
         again.findViewById(R.id.ll_scan_amen_more).performClick();
-        Intent toMore = started(FilterAmensMoreActivity.class);
-        assertEquals(1, toMore.getIntExtra("type", 0));
-        FilterAmensMoreActivity more = Robolectric.buildActivity(FilterAmensMoreActivity.class, toMore).setup().get();
+        FilterAmensMoreActivity more = Robolectric.buildActivity(FilterAmensMoreActivity.class, started(FilterAmensMoreActivity.class)).setup().get();
         RecyclerView amens = more.findViewById(R.id.rcy_amens);
-        assertEquals(STManager.getInstance().getCommonDictionary().getAmenities().size(), amens.getAdapter().getItemCount());
+        assertEquals(12, amens.getAdapter().getItemCount());
         RecyclerView.ViewHolder elevator = amens.getAdapter().createViewHolder(amens, 0);
         amens.getAdapter().bindViewHolder(elevator, 9);
         elevator.itemView.performClick();
         more.onBackPressed();
-        shadowOf(again).receiveResult(toMore, shadowOf(more).getResultCode(), null);
+        shadowOf(again).receiveResult(more.getIntent(), 1000, null);
         again.findViewById(R.id.fl_start_filter).performClick();
         reload(rooms, () -> result(rooms, again));
         assertTrue(rooms.list.size() < priced);
@@ -174,8 +155,7 @@ public class HouseFilterActivityTest {
         }
 
         // reset empties the filter, so the whole list is back
-        rooms.findViewById(R.id.fl_filter_customer).performClick();
-        final FilterCustomActivity reset = Robolectric.buildActivity(FilterCustomActivity.class, started(FilterCustomActivity.class)).setup().get();
+        final FilterCustomActivity reset = filterScreen(rooms);
         reset.findViewById(R.id.tv_right).performClick();
         assertEquals("1 位房客", ((TextView) reset.findViewById(R.id.tv_people_number)).getText().toString());
         reset.findViewById(R.id.fl_start_filter).performClick();

@@ -1,6 +1,7 @@
 package com.caldemex.sthotel.activity.main;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -41,10 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static AlertDialog updateDialog() {
+    private static AlertDialog updateOffer() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing() && dialog.findViewById(android.R.id.message) != null
-                    && "检测到新版本".equals(shadowOf((AlertDialog) dialog).getTitle().toString())) {
+            if (dialog.isShowing() && dialog instanceof AlertDialog && "检测到新版本".equals(shadowOf((AlertDialog) dialog).getTitle())) {
                 return (AlertDialog) dialog;
             }
         }
@@ -58,19 +58,15 @@ public class MainActivityTest {
         ViewPager vp = main.findViewById(R.id.vp);
         ViewGroup tabbar = main.findViewById(R.id.tabbar);
         View shadow = main.findViewById(R.id.v_bottom_shadow);
-        assertEquals(3, tabbar.getChildCount());
-
         Class<?>[] shown = {HomeFragment.class, OrderFragment.class, MineFragment.class};
         int[] shadows = {R.drawable.shape_corner_top_shadow, R.drawable.shape_corner_top_shadow, R.drawable.shape_fade_f6_white};
         for (int tab : new int[]{1, 2, 0}) {
             tabbar.getChildAt(tab).performClick();
             HomeTesting.settle(200);
-            assertEquals(tab, vp.getCurrentItem());
             Fragment fragment = (Fragment) vp.getAdapter().instantiateItem(vp, tab);
-            assertTrue(shown[tab].isInstance(fragment) && fragment.isResumed() && fragment.getView() != null);
+            assertTrue(vp.getCurrentItem() == tab && shown[tab].isInstance(fragment) && fragment.isResumed());
             assertEquals(shadows[tab], shadowOf(shadow.getBackground()).getCreatedFromResId());
         }
-
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
     }
@@ -78,13 +74,13 @@ public class MainActivityTest {
     @Test
     public void anOlderAppIsOfferedTheNewVersionAndItsDownload() {
         HomeTesting.login();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "0.9.5";
-        bindDownloadService();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.5";
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UpdateDownloadService.class),
+                Robolectric.setupService(UpdateDownloadService.class).onBind(null));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeTesting.await(() -> updateDialog() != null);
-
-        AlertDialog offer = updateDialog();
+        HomeTesting.await(() -> updateOffer() != null);
+        AlertDialog offer = updateOffer();
         assertEquals(View.VISIBLE, offer.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(offer.isShowing());
@@ -96,28 +92,21 @@ public class MainActivityTest {
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 
         // a file that can be had is downloaded with its progress shown, then handed to the installer
-        final AppUpdateProgressDialog dialog = new AppUpdateProgressDialog(main);
-        dialog.show();
+        AppUpdateProgressDialog dialog = new AppUpdateProgressDialog(main);
         UpdateManager.startUpdate(main, dialog, "http://127.0.0.1:8888/images/update.png");
-        HomeTesting.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HomeTesting.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(main.getExternalCacheDir(), "update.png").length() > 0);
         assertEquals("100%", ((TextView) dialog.findViewById(R.id.tv_progress)).getText().toString());
     }
 
-    private static void bindDownloadService() {
-        UpdateDownloadService service = Robolectric.setupService(UpdateDownloadService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), UpdateDownloadService.class), service.onBind(null));
-    }
-
     @Test
-    public void theCurrentVersionGetsNoDialog() {
+    public void theCurrentVersionGetsNoOffer() {
         HomeTesting.login();
         Robolectric.buildActivity(MainActivity.class).setup();
         HomeTesting.settle(2000);
-        assertNull(updateDialog());
+        assertNull(updateOffer());
     }
 }

@@ -26,6 +26,7 @@ import com.caldemex.sthotel.activity.order.view.OrderPaySuccessActivity;
 import com.caldemex.sthotel.bean.OrderDetail;
 import com.caldemex.sthotel.bean.RoomDetail;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class OrderJobsTest {
     @Before
     public void setUp() {
         mobile = logInNewCustomer();
+    }
+
+    @After
+    public void forgetTheDevicePosition() {
+        System.clearProperty("amap.location");
     }
 
     /** What the room's calendar sends to the order form. */

@@ -37,8 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The order tests' customer, data and waits: each test logs in a newly registered customer. */
 final class OrderTesting {
     private static final Random RANDOM = new Random();
-    /** Stays of one run follow each other from a random day, so they never ask for a booked night. */
-    private static int nextDay = 40 + RANDOM.nextInt(60);
+    /** Stays of one run follow each other from a random day past the six months that the calendar shows. */
+    private static int nextDay = 190 + RANDOM.nextInt(60);
 
     private OrderTesting() {
     }
