@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's host, played by Robolectric: starts the manifest's launcher activity with the permissions it asks for
  * granted, lets the work it posts run, opens each activity the app starts and prints each screen it reaches (the
  * activity's class and the texts it shows). Lines on standard input act as the user:
- * "tap ID", "type ID TEXT", "back", "quit" (ID is a view id name such as bt_start).
+ * "tap ID", "type ID TEXT", "back", "quit" (ID is a view id name such as bt_start, or for tap a text shown).
  * Run by build/start.sh; not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,7 @@ public class AppStart {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
-            String[] words = line.trim().split(" ", 3);
+            String[] words = line.trim().split(" ", line.startsWith("tap ") ? 2 : 3);
             Activity top = top();
             if (top == null) {
                 break;
@@ -81,11 +82,37 @@ public class AppStart {
         }
     }
 
-    private View find(Activity activity, String idName) {
+    /** The view with this id name, else the clickable view showing this text, in the open dialog first. */
+    private View find(Activity activity, String name) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        return view != null ? view : activity.findViewById(id);
+        View root = dialog != null && dialog.isShowing() && dialog.getWindow() != null ? dialog.getWindow().getDecorView() : null;
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        for (View top : new View[]{root, activity.getWindow().getDecorView()}) {
+            View view = top == null ? null : id != 0 ? top.findViewById(id) : withText(top, name);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private Activity top() {
@@ -169,7 +196,7 @@ public class AppStart {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
             String id = view.getId() >>> 24 == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : "";
             texts.append("\n  ").append(id.isEmpty() ? "" : id + ": ").append(((TextView) view).getText());
         }

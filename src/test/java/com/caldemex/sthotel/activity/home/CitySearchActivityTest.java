@@ -56,12 +56,13 @@ public class CitySearchActivityTest {
         System.setProperty("amap.location", "30.65,104.08,成都市");
         CitySearchActivity picker = HomeTesting.open(CitySearchActivity.class, null);
         final RecyclerView list = picker.findViewById(R.id.rcy_city);
-        await(() -> list.getAdapter().getItemCount() > 1);
+        final QuickIndexView index = picker.findViewById(R.id.quickIndexView);
+        // the rows are built off the main thread; the index words are set once they all stand
+        await(() -> index.WORDS.length > 2);
 
         // groups in letter order, names under their initial; the index bar offers the same letters
         assertEquals(Arrays.asList("B", "北京市", "C", "成都市", "G", "广州市", "H", "杭州市", "L", "乐山市", "丽江市",
                 "S", "三亚市", "上海市", "深圳市", "厦门市", "X", "西安市", "Z", "重庆市"), rows(list));
-        QuickIndexView index = picker.findViewById(R.id.quickIndexView);
         assertEquals("[最近, 历史, B, C, G, H, L, S, X, Z]", Arrays.toString(index.WORDS));
         int cell = (int) (15 * picker.getResources().getDisplayMetrics().density + 0.5f);
         HomeTesting.touch(index, MotionEvent.ACTION_DOWN, 10, (index.getHeight() - cell * 10) / 2 + cell * 3 + cell / 2);
