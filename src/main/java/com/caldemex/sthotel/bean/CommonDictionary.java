@@ -94,42 +94,12 @@ public class CommonDictionary {
         }
     }
 
-    public static class OrientationBean {
-        private String text;
-        private String value;
-
-        public String getText() {
-            return text;
-        }
-
-        public String getValue() {
-            return value;
-        }
+    public static class OrientationBean extends PhotoTypeBean {
     }
 
-    public static class FloorBean {
-        private String text;
-        private String value;
-
-        public String getText() {
-            return text;
-        }
-
-        public String getValue() {
-            return value;
-        }
+    public static class FloorBean extends PhotoTypeBean {
     }
 
-    public static class OrderStateBean {
-        private String text;
-        private String value;
-
-        public String getText() {
-            return text;
-        }
-
-        public String getValue() {
-            return value;
-        }
+    public static class OrderStateBean extends PhotoTypeBean {
     }
 }
