@@ -1,12 +1,13 @@
 #!/usr/bin/env bash
 # README's start command: builds the app, then runs AppStart, which plays the Android host under Robolectric
 # (it starts stubs/server too when none is running). Type "tap ID", "type ID TEXT", "back" or "quit" as the user.
-# "bash build/start.sh server" starts only stubs/server, in the foreground.
+# "bash build/start.sh server" starts only stubs/server, in the foreground. Other arguments are passed to the JVM as
+# settings, e.g. -Damap.location=30.65,104.08,成都市 or -Dumeng.user="uid=1;name=Ann" (README, stand-ins).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=test
 if [ "${1:-}" = server ]; then
   exec java -Ddpx.aes.key=sthotelTestKey16 -cp "target/test-classes:$(cat target/classpath.txt)" stubserver.StubServer
 fi
-exec java -Dserver.ip=127.0.0.1 -Ddpx.aes.key=sthotelTestKey16 -Drobolectric.usePreinstrumentedJars=false \
+exec java -Dserver.ip=127.0.0.1 -Ddpx.aes.key=sthotelTestKey16 -Drobolectric.usePreinstrumentedJars=false "$@" \
   -cp "target/test-classes:target/classes:$(cat target/classpath.txt)" org.junit.runner.JUnitCore com.caldemex.sthotel.AppStart
