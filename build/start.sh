@@ -5,9 +5,10 @@
 # settings, e.g. -Damap.location=30.65,104.08,成都市 or -Dumeng.user="uid=1;name=Ann" (README, stand-ins).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=test
+T=${BUILD_DIR:-target}
+mvn -q -B -Dbuild.dir="$T" test-compile dependency:build-classpath -Dmdep.outputFile="$T/classpath.txt" -Dmdep.includeScope=test
 if [ "${1:-}" = server ]; then
-  exec java -Ddpx.aes.key=sthotelTestKey16 -cp "target/test-classes:$(cat target/classpath.txt)" stubserver.StubServer
+  exec java -Ddpx.aes.key=sthotelTestKey16 -cp "$T/test-classes:$(cat "$T/classpath.txt")" stubserver.StubServer
 fi
 exec java -Dserver.ip=127.0.0.1 -Ddpx.aes.key=sthotelTestKey16 -Drobolectric.usePreinstrumentedJars=false "$@" \
-  -cp "target/test-classes:target/classes:$(cat target/classpath.txt)" org.junit.runner.JUnitCore com.caldemex.sthotel.AppStart
+  -cp "$T/test-classes:$T/classes:$(cat "$T/classpath.txt")" org.junit.runner.JUnitCore com.caldemex.sthotel.AppStart
