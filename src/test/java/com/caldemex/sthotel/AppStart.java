@@ -7,8 +7,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,23 +34,30 @@ import java.io.RandomAccessFile;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's host, played by Robolectric: starts the manifest's launcher activity with the permissions it asks for
- * granted, lets the work it posts run, opens each activity the app starts and prints each screen it reaches (the
- * activity's class and the texts it shows). Lines on standard input act as the user:
- * "tap ID", "type ID TEXT", "back", "quit" (ID is a view id name such as bt_start, or for tap a text shown).
+ * granted, lets the work it posts run, opens each activity the app starts (pausing the one below, which gets the result
+ * and resumes when it closes) and prints each screen it reaches (the activity's class and the texts it shows).
+ * Lines on standard input act as the user:
+ * "tap ID", "type ID TEXT", "back", "quit" (ID is a view id name such as bt_start, or for tap a text shown; "back"
+ * lines piped first press back on the launch screen; a disabled view takes no tap).
  * Run by build/start.sh; not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private String lastToast;
+    private int toastsShown;
     private final List<Activity> printed = new ArrayList<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private final List<Activity> paused = new ArrayList<>();
+    private ShadowActivity host;
     private long serverRead;
 
     @Test
@@ -58,8 +69,17 @@ public class AppStart {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         stack.add(Robolectric.buildActivity(LaunchActivity.class).setup());
-        settle();
+        host = shadowOf(stack.get(0).get());
+        print(top());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        // "back" lines already waiting press the back key on the launch screen, before its delayed work runs
+        for (in.mark(1 << 16); in.ready() && "back".equals(in.readLine().trim()); in.mark(1 << 16)) {
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            printToast();
+        }
+        in.reset();
+        settle();
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
             String[] words = line.trim().split(" ", line.startsWith("tap ") ? 2 : 3);
@@ -69,24 +89,41 @@ public class AppStart {
             }
             View view = words.length > 1 ? find(top, words[1]) : null;
             if (words[0].equals("back")) {
-                top.onBackPressed();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                Window.Callback target = dialog != null && dialog.isShowing() ? dialog : top;
+                target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (view == null) {
                 System.out.println("no view " + (words.length > 1 ? words[1] : "") + " on this screen");
+                continue;
+            } else if (!view.isEnabled()) {
+                System.out.println(words[1] + " is disabled");
                 continue;
             } else if (words[0].equals("type") && view instanceof EditText) {
                 ((EditText) view).setText(words.length > 2 ? words[2] : "");
             } else {
-                view.performClick();
+                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+                    view = (View) view.getParent();
+                }
+                if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+                } else {
+                    view.performClick();
+                }
             }
             settle();
         }
     }
 
-    /** The view with this id name, else the clickable view showing this text, in the open dialog first. */
+    /**
+     * The view with this id name, else the view showing this text, in the open dialog first; a tap goes to the nearest
+     * clickable view around it, or to its list row.
+     */
     private View find(Activity activity, String name) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() && dialog.getWindow() != null ? dialog.getWindow().getDecorView() : null;
-        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        int id = name.matches("\\d+") ? 0 : activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         for (View top : new View[]{root, activity.getWindow().getDecorView()}) {
             View view = top == null ? null : id != 0 ? top.findViewById(id) : withText(top, name);
             if (view != null) {
@@ -101,9 +138,6 @@ public class AppStart {
             return null;
         }
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            while (!view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -121,7 +155,17 @@ public class AppStart {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 return activity;
             }
-            stack.remove(i);
+            ActivityController<? extends Activity> closed = stack.remove(i);
+            Integer requestCode = requestCodes.remove(activity);
+            if (requestCode != null && requestCode >= 0 && i > 0) {
+                shadowOf(stack.get(i - 1).get()).callOnActivityResult(requestCode, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            }
+            if (!activity.isDestroyed()) {
+                (paused.remove(activity) ? closed : closed.pause()).stop().destroy();
+            }
+            if (i > 0 && i == stack.size() && !stack.get(i - 1).get().isFinishing() && paused.remove(stack.get(i - 1).get())) {
+                stack.get(i - 1).resume();
+            }
         }
         return null;
     }
@@ -132,25 +176,28 @@ public class AppStart {
         for (int quiet = 0; quiet < 30; quiet++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ShadowActivity.IntentForResult started = host.getNextStartedActivityForResult();
+            Intent next = started == null ? null : started.intent;
             if (next != null && next.getComponent() != null) {
                 try {
                     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                     if (top() != null && !printed.contains(top())) {
                         print(top());
                     }
-                    stack.add(Robolectric.buildActivity(cls, next).setup());
+                    if (top() != null && !paused.contains(top())) {
+                        paused.add(top());
+                        stack.get(stack.size() - 1).pause();
+                    }
+                    ActivityController<? extends Activity> opened = Robolectric.buildActivity(cls, next);
+                    requestCodes.put(opened.get(), started.requestCode);
+                    stack.add(opened.setup());
                     quiet = 0;
                 } catch (ClassNotFoundException e) {
                     System.out.println("[intent] " + next);
                 }
             }
             printServerConsole();
-            String toast = ShadowToast.getTextOfLatestToast();
-            if (toast != null && !toast.equals(lastToast)) {
-                System.out.println("[toast] " + toast);
-                lastToast = toast;
-            }
+            printToast();
             Activity top = top();
             if (top != shown && top != null) {
                 shown = top;
@@ -158,6 +205,13 @@ public class AppStart {
             }
         }
         print(top());
+    }
+
+    private void printToast() {
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
+            System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** What a server that TestServer spawned printed (the SMS codes among it), as its console would show. */

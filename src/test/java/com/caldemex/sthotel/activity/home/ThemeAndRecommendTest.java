@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.caldemex.sthotel.R;
+import com.caldemex.sthotel.activity.home.view.HouseFilterActivity;
 import com.caldemex.sthotel.activity.home.view.MapFilterActivity;
 import com.caldemex.sthotel.activity.home.view.RecommendActivity;
 import com.caldemex.sthotel.activity.home.view.RoomDetailActivity;
@@ -84,7 +85,10 @@ public class ThemeAndRecommendTest {
 
     @Test
     public void mapFilterShowsItsScreen() {
-        MapFilterActivity map = HomeTesting.open(MapFilterActivity.class, null);
+        Bundle extras = new Bundle();
+        extras.putString("CityName", "成都市");
+        HomeTesting.open(HouseFilterActivity.class, extras).findViewById(R.id.fl_map).performClick();
+        MapFilterActivity map = HomeTesting.open(MapFilterActivity.class, started(MapFilterActivity.class).getExtras());
         assertEquals(View.VISIBLE, map.getWindow().getDecorView().findViewById(android.R.id.content).getVisibility());
         assertEquals(1, ((android.view.ViewGroup) map.findViewById(android.R.id.content)).getChildCount());
     }

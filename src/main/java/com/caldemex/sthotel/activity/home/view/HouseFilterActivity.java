@@ -239,6 +239,7 @@ public class HouseFilterActivity extends BaseActivity implements View.OnClickLis
             case R.id.fl_map:
 
                 setFilterHidden();
+                JumpItent.jump(this, MapFilterActivity.class);
                 break;
             case R.id.fl_filter_time:
 
