@@ -178,7 +178,9 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             ShadowActivity.IntentForResult started = host.getNextStartedActivityForResult();
             Intent next = started == null ? null : started.intent;
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() == null) {
+                System.out.println("[intent] " + next);
+            } else if (next != null) {
                 try {
                     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                     if (top() != null && !printed.contains(top())) {
