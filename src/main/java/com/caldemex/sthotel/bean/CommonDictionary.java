@@ -37,18 +37,8 @@ public class CommonDictionary {
         return orderState;
     }
 
-    public static class HouseTypeBean {
-        private String text;
-        private String value;
+    public static class HouseTypeBean extends PhotoTypeBean {
         private boolean select;
-
-        public String getText() {
-            return text;
-        }
-
-        public String getValue() {
-            return value;
-        }
 
         public boolean getSelect() {
             return select;
@@ -59,18 +49,8 @@ public class CommonDictionary {
         }
     }
 
-    public static class AmenitiesBean {
-        private String text;
-        private String value;
+    public static class AmenitiesBean extends PhotoTypeBean {
         private boolean select;
-
-        public String getText() {
-            return text;
-        }
-
-        public String getValue() {
-            return value;
-        }
 
         public boolean isSelect() {
             return select;
