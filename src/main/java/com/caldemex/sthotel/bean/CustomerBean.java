@@ -8,6 +8,8 @@ public class CustomerBean {
     private String mobile;
     private String avator;
     private String verified;
+    private String job;
+    private String intro;
 
     public String getName() {
         return name;
@@ -23,5 +25,13 @@ public class CustomerBean {
 
     public String getVerified() {
         return verified;
+    }
+
+    public String getJob() {
+        return job;
+    }
+
+    public String getIntro() {
+        return intro;
     }
 }

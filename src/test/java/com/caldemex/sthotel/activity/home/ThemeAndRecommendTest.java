@@ -53,6 +53,9 @@ public class ThemeAndRecommendTest {
         RecyclerView rooms = theme.findViewById(R.id.rcy_rooms);
         assertEquals(total("SCENIC", null), rooms.getAdapter().getItemCount());
 
+        SmartRefreshLayout refresh = theme.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        await(() -> !refresh.isLoading());
         EditText key = theme.findViewById(R.id.ev_search_key);
         key.setText("成都");
         key.requestFocus();

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -153,6 +154,24 @@ public class MineServerJobsTest {
     }
 
     @Test
+    public void jobAndIntroAreSavedAndShownOnTheProfile() throws Exception {
+        reloadCustomer();
+        ActivityController<UserDetailActivity> detail = Robolectric.buildActivity(UserDetailActivity.class).setup();
+        int[] rows = {R.id.fl_job, R.id.fl_intro};
+        String[] texts = {"教师", "喜欢安静的房间"};
+        for (int i = 0; i < rows.length; i++) {
+            detail.get().findViewById(rows[i]).performClick();
+            EditTextActivity edit = next(EditTextActivity.class);
+            type(edit, R.id.ev_user_name, texts[i]);
+            edit.findViewById(R.id.tv_right).performClick();
+            await(edit::isFinishing);
+        }
+        detail.pause().resume();
+        assertEquals("教师", text(detail.get(), R.id.tv_job));
+        assertEquals("喜欢安静的房间", text(detail.get(), R.id.tv_intro));
+    }
+
+    @Test
     public void userDetailUploadsAPickedAvatar() throws Exception {
         reloadCustomer();
         Activity detail = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
@@ -219,6 +238,8 @@ public class MineServerJobsTest {
         Activity again = Robolectric.buildActivity(CustomerInfoActivity.class, infoIntent).setup().get();
         await(() -> "13700137001".equals(text(again, R.id.ev_user_phone)));
         again.findViewById(R.id.bt_delete).performClick();
+        assertFalse(again.isFinishing());
+        confirmDialog();
         await(again::isFinishing);
         shadowOf(list).receiveResult(infoIntent, 200, null);
         await(() -> rows.getAdapter().getItemCount() == 1);

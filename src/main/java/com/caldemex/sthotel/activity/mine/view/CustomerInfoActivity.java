@@ -83,7 +83,7 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
                 requestGuestUpdate();
                 break;
             case R.id.bt_delete:
-                requestGuestDelete();
+                onClickDeleteCustomer();
                 break;
         }
     }

@@ -96,15 +96,13 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                 evUserName.setText("");
                 break;
             case R.id.tv_right:
-                // Only NickName adds a field. For Job and Intro the map stays empty and is still
-                // sent.
                 Map<String, String> map = new HashMap<String, String>();
                 if (type.equals(PageType.NickName.name())) {
                     map.put("name", evUserName.getText().toString());
                 } else if (type.equals(PageType.Job.name())) {
-
+                    map.put("job", evUserName.getText().toString());
                 } else if (type.equals(PageType.Intro.name())) {
-
+                    map.put("intro", evUserName.getText().toString());
                 }
                 requestSaveUserInfo(map);
                 break;

@@ -50,6 +50,10 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     RoundedImageView rivIcon;
     @BindView(R.id.tv_user_name)
     TextView tvUserName;
+    @BindView(R.id.tv_job)
+    TextView tvJob;
+    @BindView(R.id.tv_intro)
+    TextView tvIntro;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -78,6 +82,8 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         CustomerBean customerBean = STManager.getInstance().getCustomerBean();
         if (customerBean != null) {
             tvUserName.setText(customerBean.getName());
+            tvJob.setText(customerBean.getJob());
+            tvIntro.setText(customerBean.getIntro());
             Glide.with(this).load(customerBean.getAvator() + "?time=" + System.currentTimeMillis()).apply(GlideUtil.options()).into(rivIcon);
         }
     }

@@ -29,6 +29,8 @@ public class UserDetailActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.rivIcon = Utils.findRequiredViewAsType(source, R.id.riv_icon, "field 'rivIcon'", RoundedImageView.class);
     target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvJob = Utils.findRequiredViewAsType(source, R.id.tv_job, "field 'tvJob'", TextView.class);
+    target.tvIntro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'tvIntro'", TextView.class);
   }
 
   @Override
@@ -42,5 +44,7 @@ public class UserDetailActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.rivIcon = null;
     target.tvUserName = null;
+    target.tvJob = null;
+    target.tvIntro = null;
   }
 }
