@@ -1,8 +1,10 @@
 #!/usr/bin/env bash
 # README's start command: builds the app, then runs AppStart, which plays the Android host under Robolectric
-# (it starts stubs/server too when none is running). Type "tap ID", "type ID TEXT", "back" or "quit" as the user.
+# (it starts stubs/server too when none is running). Type "tap ID", "type ID TEXT", "enter ID", "refresh", "more",
+# "touch ID X,Y ...", "pick FILE", "restart", "back" or "quit" as the user (README, "Start the app").
 # "bash build/start.sh server" starts only stubs/server, in the foreground. Other arguments are passed to the JVM as
-# settings, e.g. -Damap.location=30.65,104.08,成都市 or -Dumeng.user="uid=1;name=Ann" (README, stand-ins).
+# settings, e.g. -Damap.location=30.65,104.08,成都市, -Dumeng.user="uid=1;name=Ann" (README, stand-ins) or
+# -Dstub.data=FILE (the server's seed data, when this run starts the server).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${BUILD_DIR:-target}

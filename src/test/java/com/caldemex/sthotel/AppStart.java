@@ -4,19 +4,28 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.caldemex.sthotel.activity.launch.view.LaunchActivity;
 import com.caldemex.sthotel.testing.TestServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.io.InputStreamReader;
@@ -42,11 +52,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's host, played by Robolectric: starts the manifest's launcher activity with the permissions it asks for
- * granted, lets the work it posts run, opens each activity the app starts (pausing the one below, which gets the result
- * and resumes when it closes) and prints each screen it reaches (the activity's class and the texts it shows).
- * Lines on standard input act as the user:
- * "tap ID", "type ID TEXT", "back", "quit" (ID is a view id name such as bt_start, or for tap a text shown; "back"
- * lines piped first press back on the launch screen; a disabled view takes no tap).
+ * granted, binds the manifest's services through their onBind, lets the work it posts run, opens each activity the app
+ * starts (pausing the one below, which gets the result and resumes when it closes) and prints each screen it reaches
+ * (the activity's class and the texts it shows). Lines on standard input act as the user:
+ * "tap ID", "type ID TEXT" (the field gets focus), "enter ID" (the keyboard's action key on that field), "refresh" and
+ * "more" (pull the shown list down or up), "touch ID X,Y [X,Y ...]" (touch the view at fractions of its size and drag
+ * through the further points), "pick FILE" (the system picker answers its pending request with this file),
+ * "restart" (close every screen and start the launcher activity again, keeping what the app saved), "back", "quit"
+ * (ID is a view id name such as bt_start, or for tap a text shown; "back" lines piped first press back on the launch
+ * screen; a disabled view takes no tap).
  * Run by build/start.sh; not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +73,8 @@ public class AppStart {
     private final List<Activity> paused = new ArrayList<>();
     private ShadowActivity host;
     private long serverRead;
+    private Activity picking;
+    private int pickCode;
 
     @Test
     public void run() throws Exception {
@@ -68,6 +84,10 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        for (ServiceInfo service : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            Class<? extends Service> cls = Class.forName(service.name).asSubclass(Service.class);
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), Robolectric.setupService(cls).onBind(new Intent(app, cls)));
+        }
         stack.add(Robolectric.buildActivity(LaunchActivity.class).setup());
         host = shadowOf(stack.get(0).get());
         print(top());
@@ -82,13 +102,28 @@ public class AppStart {
         settle();
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
-            String[] words = line.trim().split(" ", line.startsWith("tap ") ? 2 : 3);
+            String[] words = line.trim().split(" ", line.startsWith("tap ") || line.startsWith("pick ") ? 2 : line.startsWith("type ") ? 3 : 0);
             Activity top = top();
             if (top == null) {
                 break;
             }
-            View view = words.length > 1 ? find(top, words[1]) : null;
-            if (words[0].equals("back")) {
+            View view = words.length > 1 && !words[0].equals("pick") ? find(top, words[1]) : null;
+            if (words[0].equals("restart")) {
+                restart();
+            } else if (words[0].equals("pick")) {
+                if (picking == null || words.length < 2 || !new File(words[1]).isFile()) {
+                    System.out.println(picking == null ? "no picker is open" : "no file " + (words.length > 1 ? words[1] : ""));
+                    continue;
+                }
+                shadowOf(picking).callOnActivityResult(pickCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(words[1]))));
+                picking = null;
+            } else if (words[0].equals("refresh") || words[0].equals("more")) {
+                SmartRefreshLayout list = refreshLayout(top.getWindow().getDecorView());
+                if (list == null || !(words[0].equals("refresh") ? list.autoRefresh() : list.autoLoadMore())) {
+                    System.out.println("nothing to " + (words[0].equals("more") ? "load" : "refresh") + " here");
+                    continue;
+                }
+            } else if (words[0].equals("back")) {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 Window.Callback target = dialog != null && dialog.isShowing() ? dialog : top;
                 target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -100,7 +135,16 @@ public class AppStart {
                 System.out.println(words[1] + " is disabled");
                 continue;
             } else if (words[0].equals("type") && view instanceof EditText) {
+                view.requestFocus();
+                shadowOf(top).setCurrentFocus(view);
                 ((EditText) view).setText(words.length > 2 ? words[2] : "");
+            } else if (words[0].equals("enter") && view instanceof TextView) {
+                ((TextView) view).onEditorAction(((TextView) view).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+            } else if (words[0].equals("touch")) {
+                if (!touch(view, words)) {
+                    System.out.println("touch ID X,Y [X,Y ...] with fractions of the view's size");
+                    continue;
+                }
             } else {
                 while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
@@ -114,6 +158,63 @@ public class AppStart {
             }
             settle();
         }
+    }
+
+    /** Touches the view at the first point and drags it through the others, then lifts the finger. */
+    private boolean touch(View view, String[] words) {
+        for (int i = 2; i < words.length; i++) {
+            if (!words[i].matches("[0-9.]+,[0-9.]+")) {
+                return false;
+            }
+        }
+        long down = SystemClock.uptimeMillis();
+        for (int i = 2; i < words.length; i++) {
+            float x = Float.parseFloat(words[i].split(",")[0]) * view.getWidth();
+            float y = Float.parseFloat(words[i].split(",")[1]) * view.getHeight();
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, i == 2 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (i == words.length - 1) {
+                view.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i + 20, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        return words.length > 2;
+    }
+
+    /** The pull-to-refresh layout that is shown on the screen. */
+    private SmartRefreshLayout refreshLayout(View view) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view instanceof SmartRefreshLayout) {
+            return (SmartRefreshLayout) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SmartRefreshLayout found = refreshLayout(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Closes every screen and its dialogs, then starts the launcher activity, as a new process of the app would. */
+    private void restart() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (!controller.get().isDestroyed()) {
+                (paused.contains(controller.get()) ? controller : controller.pause()).stop().destroy();
+            }
+        }
+        stack.clear();
+        paused.clear();
+        requestCodes.clear();
+        picking = null;
+        stack.add(Robolectric.buildActivity(LaunchActivity.class).setup());
+        print(top());
     }
 
     /**
@@ -180,6 +281,10 @@ public class AppStart {
             Intent next = started == null ? null : started.intent;
             if (next != null && next.getComponent() == null) {
                 System.out.println("[intent] " + next);
+                if (started.requestCode >= 0) {
+                    picking = top();
+                    pickCode = started.requestCode;
+                }
             } else if (next != null) {
                 try {
                     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -35,7 +35,7 @@ public final class TestServer {
         try {
             String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
             final Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-                    "-Dstub.data=" + new File("stubs/server/data.json").getAbsolutePath(),
+                    "-Dstub.data=" + new File(System.getProperty("stub.data", "stubs/server/data.json")).getAbsolutePath(),
                     "-Ddpx.aes.key=" + System.getProperty("dpx.aes.key", ""), "stubserver.StubServer")
                     .redirectErrorStream(true).redirectOutput(CONSOLE).start();
             Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
