@@ -23,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -51,9 +54,12 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void firstStartPreparesStorageThenGuideLeadsToLoginLanding() {
+    public void firstStartPreparesStorageThenGuideLeadsToLoginLanding() throws Exception {
         assertEquals(GuideActivity.class.getName(), launchAndWait(true));
         assertTrue(new File(C.BasePath + "data.db").exists());
+        // only the app's own user may read or write its files
+        assertEquals("rwx------", PosixFilePermissions.toString(Files.getPosixFilePermissions(Paths.get(C.filePath))));
+        assertEquals("rw-------", PosixFilePermissions.toString(Files.getPosixFilePermissions(Paths.get(C.BasePath + "data.db"))));
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         assertEquals(LoginMainActivity.class.getName(), clickAndNext(guide, R.id.bt_start));

@@ -37,6 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -49,9 +50,9 @@ public class LaunchActivity extends BaseActivity {
 
     /**
      * Static, so the double-back state is shared by all instances and stays set until the timer
-     * clears it.
+     * clears it; volatile, as the timer thread clears it.
      */
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
 
     private String[] permissionS = new String[]{
             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -227,11 +228,12 @@ public class LaunchActivity extends BaseActivity {
         if (!isExit) {
             isExit = true;
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false;
+                    tExit.cancel();
                 }
             }, 2000);
 
@@ -259,15 +261,19 @@ public class LaunchActivity extends BaseActivity {
     }
 
     /**
-     * Starts chmod as a separate process without waiting for it, so the mode may not be applied
-     * yet on return; an IOException is only printed.
+     * Runs chmod so that only the app's own user may read and write the path (and enter a
+     * directory), waits for it and closes its streams; an IOException is only printed.
      */
     public static void setPermission(String filePath) {
-        String command = "chmod 777 " + filePath;
+        String[] command = {"chmod", new File(filePath).isDirectory() ? "700" : "600", filePath};
         Runtime runtime = Runtime.getRuntime();
         try {
-            runtime.exec(command);
-        } catch (IOException e) {
+            Process process = runtime.exec(command);
+            process.getOutputStream().close();
+            process.getInputStream().close();
+            process.getErrorStream().close();
+            process.waitFor();
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
     }
