@@ -27,6 +27,7 @@ public class UpdateManager {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 UpdateDownloadService.DownloadBinder binder = (UpdateDownloadService.DownloadBinder) service;
                 UpdateDownloadService downloadService = binder.getService();
+                final ServiceConnection connection = this;
                 downloadService.downApk(aokUrl, new UpdateDownloadService.DownloadCallback() {
                     @Override
                     public void onPrepare() {
@@ -41,12 +42,14 @@ public class UpdateManager {
                     @Override
                     public void onComplete(File file) {
                         appUpdateProgressDialog.hide();
+                        activity.unbindService(connection);
                         InstallUtil.installNormal(activity, file.getPath());
                     }
 
                     @Override
                     public void onFail(String errorInfo) {
                         appUpdateProgressDialog.dismiss();
+                        activity.unbindService(connection);
                         Toast.makeText(activity, "下载失败，请确保网络连接正常", Toast.LENGTH_SHORT).show();
                         Process.killProcess(Process.myPid());
                     }

@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
 
     private List<Fragment> fgList = new ArrayList<Fragment>();
 
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
 
     @BindView(R.id.v_bottom_shadow)
     View vBottomShadow;
@@ -148,6 +148,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
                                 if (!response.getData().isUpgradeForce()) {
                                     dialogBuilder.setNegativeButton("取消", null);
                                 }
+                                dialogBuilder.setCancelable(!response.getData().isUpgradeForce());
 
                                 final AlertDialog dialog = dialogBuilder.create();
                                 dialog.show();
@@ -210,13 +211,14 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
         if (!isExit) {
             isExit = true; // 准备退出
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             //利用timer延时任务，两秒后执行TimerTask任务
             tExit.schedule(new TimerTask() {
 
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 2秒后重置退出标识
 
