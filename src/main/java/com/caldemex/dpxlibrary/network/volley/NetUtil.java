@@ -25,7 +25,6 @@ import org.json.JSONObject;
 public class NetUtil {
 
     private static DPXBaseResponse rsp = null;
-    private static DPXBackResponse backResponse;
 
 
     public static boolean isMainThread() {
@@ -38,8 +37,7 @@ public class NetUtil {
      * @param rq       DPXBaseRequest 对象
      * @param response DPXBackResponse 接口回调对象
      */
-    public static void RequestNetWork(final DPXBaseRequest rq, DPXBackResponse response) {
-        backResponse = response;
+    public static void RequestNetWork(final DPXBaseRequest rq, final DPXBackResponse response) {
 
         Log.e("RequestNetWork", "" + isMainThread());
 
@@ -71,15 +69,16 @@ public class NetUtil {
                     } else {
                         rsp = (DPXBaseResponse) JSON.parseObject(JSON.parseArray(str).get(0).toString(), rr);
                     }
-                    backResponse.onResponse(rsp);
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    rsp = new DPXBaseResponse();
                 }
+                response.onResponse(rsp);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                backResponse.onResponse(new DPXBaseResponse());
+                response.onResponse(new DPXBaseResponse());
                 Toastutils.show("网络请求失败",2);
                 Log.e("请求失败", volleyError.toString());
             }

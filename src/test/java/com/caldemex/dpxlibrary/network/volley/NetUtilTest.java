@@ -111,4 +111,9 @@ public class NetUtilTest {
         assertSame(DPXBaseResponse.class, response.getClass());
         assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aReplyThatCannotBeReadHandsOnAnEmptyResponse() throws Exception {
+        assertSame(DPXBaseResponse.class, request(new RoomRequest(replyWith(200, "{}"), 1)).getClass());
+    }
 }
