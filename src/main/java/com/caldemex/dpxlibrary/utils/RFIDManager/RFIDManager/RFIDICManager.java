@@ -72,6 +72,9 @@ public class RFIDICManager {
      */
     public void start() {
         isCheck = true;
+        if (mBroadcastReceiver == null) {
+            registerReceiver();
+        }
         createDelayedReadCard();
     }
 
@@ -92,9 +95,12 @@ public class RFIDICManager {
      */
     public void stop() {
         // A read that is already posted still runs once, then schedules no more. The receiver is
-        // registered only in the constructor, so start after stop does not register it again.
+        // unregistered once; start after stop registers it again.
         isCheck = false;
-        activity.unregisterReceiver(mBroadcastReceiver);
+        if (mBroadcastReceiver != null) {
+            activity.unregisterReceiver(mBroadcastReceiver);
+            mBroadcastReceiver = null;
+        }
     }
 
     void readInfo() {

@@ -122,6 +122,18 @@ public class RFIDICManagerTest {
     }
 
     @Test
+    public void readingStartsAgainAfterAStopAndStopsTwice() {
+        plugReader();
+        start();
+        manager.stop();
+        manager.start();
+        ICReaderApi.putCard(0x0C, card("HUAY001234567890", "张三丰先生好人八"));
+        poll(1);
+        assertEquals(1, read.size());
+        manager.stop();
+    }
+
+    @Test
     public void noReaderIsReportedOnce() {
         manager = new RFIDICManager(activity, listener);
         assertEquals(1, failed.size());
