@@ -38,8 +38,8 @@ public class JSBridgeModule {
                 @Override
                 public void CallBack(Object... callArgs) {
                     System.out.print(callArgs);
-                    String callBackArgs = sumUp(callArgs);
-                    evaluateJavascript("JSInterface.callBack('" + callBackName + "'," + callBackArgs + ")");
+                    String callBackArgs = callArgs.length == 0 ? "" : "," + sumUp(callArgs);
+                    evaluateJavascript("JSInterface.callBack('" + callBackName + "'" + callBackArgs + ")");
                 }
             });
         }

@@ -1,6 +1,7 @@
 package com.caldemex.dpxlibrary.network.rxJava.converter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.orhanobut.logger.Logger;
 import com.caldemex.dpxlibrary.exception.ApiException;
 import com.caldemex.dpxlibrary.network.rxJava.entity.BasicResponse;
@@ -28,6 +29,9 @@ public class DPXGsonResponseBodyConverter<T> implements Converter<ResponseBody, 
         String response = value.string();
         try {
             BasicResponse basicResponse = gson.fromJson(response, BasicResponse.class);
+            if (basicResponse == null) {
+                throw new JsonParseException("empty response body");
+            }
             if (!basicResponse.isSuccess()) {
                 // 如果不成功，返回我们的异常信息。
                 throw new ApiException(basicResponse.getCode(), basicResponse.getMessage());
