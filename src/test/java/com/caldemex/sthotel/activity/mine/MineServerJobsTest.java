@@ -41,6 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -235,11 +238,18 @@ public class MineServerJobsTest {
         assertEquals(200, shadowOf(info).getResultCode());
         assertEquals("13700137001", RetrofitHelper.getApiService().guestCustomer().blockingFirst().getData().get(0).getMobile());
 
-        Activity again = Robolectric.buildActivity(CustomerInfoActivity.class, infoIntent).setup().get();
-        await(() -> "13700137001".equals(text(again, R.id.ev_user_phone)));
-        again.findViewById(R.id.bt_delete).performClick();
-        assertFalse(again.isFinishing());
-        confirmDialog();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        Activity again;
+        try {
+            again = Robolectric.buildActivity(CustomerInfoActivity.class, infoIntent).setup().get();
+            again.findViewById(R.id.bt_delete).performClick();
+            assertFalse(again.isFinishing());
+            confirmDialog(); // before the guest has loaded
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.reset();
+        }
         await(again::isFinishing);
         shadowOf(list).receiveResult(infoIntent, 200, null);
         await(() -> rows.getAdapter().getItemCount() == 1);

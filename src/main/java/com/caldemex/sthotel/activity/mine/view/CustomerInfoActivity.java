@@ -179,9 +179,8 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
 
     private void requestGuestDelete() {
         IdeaApiService ideaApiService = RetrofitHelper.getApiService();
-        // The path uses the id from the loaded guestBean, not the intent extra, so guestInfo must
-        // have succeeded first.
-        ideaApiService.guestDelete("guest/" + guestBean.getId())
+        // The path uses the intent extra, like the update, so delete works before guestInfo succeeds.
+        ideaApiService.guestDelete("guest/" + getIntent().getExtras().getString("guestId"))
                 .compose(bindToLifecycle())
                 .compose(ProgressUtils.<BasicResponse<Number>>applyProgressBar(this))
                 .subscribeOn(Schedulers.io())
