@@ -19,9 +19,11 @@ import com.caldemex.sthotel.activity.message.view.MessageFragment;
 import com.caldemex.sthotel.activity.message.view.SystemListActivity;
 import com.caldemex.sthotel.activity.mine.view.AboutUsActivity;
 import com.caldemex.sthotel.activity.mine.view.AddBankActivity;
+import com.caldemex.sthotel.activity.mine.view.AuthenticationResultActivity;
 import com.caldemex.sthotel.activity.mine.view.BecomeLandlordActivity;
 import com.caldemex.sthotel.activity.mine.view.CouponItemFragment;
 import com.caldemex.sthotel.activity.mine.view.FeedbackActivity;
+import com.caldemex.sthotel.activity.mine.view.MineFragment;
 import com.caldemex.sthotel.activity.mine.view.MyAccountActivity;
 import com.caldemex.sthotel.activity.mine.view.MyBanksActivity;
 import com.caldemex.sthotel.activity.mine.view.MyCollectionActivity;
@@ -34,6 +36,7 @@ import com.caldemex.sthotel.bean.db.Room;
 import com.caldemex.sthotel.manager.STManager;
 import com.caldemex.sthotel.manager.listener.prsenter.STCollectionManager;
 import com.luck.picture.lib.tools.PictureFileUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +47,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.caldemex.sthotel.activity.mine.MineRulesTest.tapAndToast;
 import static com.caldemex.sthotel.activity.mine.MineRulesTest.text;
@@ -168,6 +176,30 @@ public class MineScreensTest {
         feedback.findViewById(R.id.bt_submit).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("意见反馈成功，我们会尽快处理您的意见，请您耐心等待！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mineTabWithNoCustomerYetOpensTheIdentityResultAndDropsARefreshLeftUnanswered() {
+        STManager.getInstance().setCustomerBean(null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        assertEquals(AuthenticationResultActivity.class.getName(), opens(host, R.id.ll_authentication));
+        assertEquals("我的认证", text(Robolectric.buildActivity(AuthenticationResultActivity.class).setup().get(), R.id.tv_title));
+
+        TestScheduler io = new TestScheduler();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ((SmartRefreshLayout) host.findViewById(R.id.refreshLayout)).autoRefresh();
+            host.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.caldemex.dpxlibrary.utils.JumpItent;
 import com.caldemex.sthotel.R;
 import com.caldemex.sthotel.base.BaseActivity;
+import com.caldemex.sthotel.bean.CustomerBean;
 import com.caldemex.sthotel.manager.STManager;
 
 /**
@@ -41,9 +42,10 @@ public class AuthenticationResultActivity extends BaseActivity implements View.O
         setContentView(R.layout.activity_authen_result);
         ButterKnife.bind(this);
 
-        // The status comes from the customer bean held by STManager and is read once, at creation.
-        // A later change appears only when this activity is created again.
-        String veriftyResult = STManager.getInstance().getCustomerBean().getVerified();
+        // The status comes from the customer bean held by STManager and is read once, at creation;
+        // it is null without a bean. A later change appears only when this activity is created again.
+        CustomerBean customerBean = STManager.getInstance().getCustomerBean();
+        String veriftyResult = customerBean == null ? null : customerBean.getVerified();
         tvTitle.setText("我的认证");
         // At most one status panel is made visible. An unknown or null status makes none of them
         // visible.

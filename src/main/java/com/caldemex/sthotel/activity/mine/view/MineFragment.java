@@ -33,6 +33,7 @@ import com.caldemex.sthotel.manager.listener.prsenter.PresentManager;
 import com.caldemex.sthotel.network.IdeaApiService;
 import com.caldemex.sthotel.network.RetrofitHelper;
 import com.caldemex.sthotel.utils.GlideUtil;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -143,10 +144,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         //获取刷新用户信息
         IdeaApiService ideaApiService = RetrofitHelper.getApiService();
         // The request runs on the io scheduler and results arrive on the main thread, because the
-        // callbacks touch refreshLayout.
+        // callbacks touch refreshLayout; they stop when the view is destroyed and unbound.
         ideaApiService.customerMe()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BasicResponse<CustomerBean>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new DefaultObserver<BasicResponse<CustomerBean>>() {
                     @Override
                     public void onSuccess(BasicResponse<CustomerBean> stringBasicResponse) {
@@ -229,10 +231,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 JumpItent.jump(getActivity(), MyAccountActivity.class);
                 break;
             case R.id.ll_authentication: {
-                // This needs a stored customer bean; a null bean throws NullPointerException. Only
-                // "UNVERIFIED" opens the verification form. Any other status, including null,
-                // opens the result page.
-                String veriftyResult = STManager.getInstance().getCustomerBean().getVerified();
+                // Without a stored customer bean the status is null. Only "UNVERIFIED" opens the
+                // verification form. Any other status, including null, opens the result page.
+                CustomerBean customerBean = STManager.getInstance().getCustomerBean();
+                String veriftyResult = customerBean == null ? null : customerBean.getVerified();
                 if ("UNVERIFIED".equals(veriftyResult)) {
                     JumpItent.jump(getActivity(), AuthenticationActivity.class);
                 } else {
