@@ -20,12 +20,16 @@ import com.caldemex.sthotel.bean.OrderDetail;
 import com.caldemex.sthotel.views.CancelOrderDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ConnectException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +65,7 @@ public class OrderRulesTest {
     }
 
     @Test
-    public void loadMoreEndsAfterAShortPageUntilTheNextRefresh() throws Exception {
+    public void loadMoreAsksAgainForAFailedPageEndsAfterAShortOneAndDropsAReplyAfterTheListCloses() throws Exception {
         logInNewCustomer();
         int guest = addGuest("冯一");
         for (int i = 0; i < 11; i++) {
@@ -74,6 +78,11 @@ public class OrderRulesTest {
         SmartRefreshLayout refresh = list.getView().findViewById(R.id.refreshLayout);
         await(() -> rows.getAdapter().getItemCount() == 10);
 
+        Observable<?> offline = Observable.error(new ConnectException());
+        RxJavaPlugins.setOnObservableAssembly(o -> offline);
+        assertTrue(refresh.autoLoadMore());
+        RxJavaPlugins.setOnObservableAssembly(null);
+        await(() -> !refresh.isLoading());
         assertTrue(refresh.autoLoadMore());
         await(() -> rows.getAdapter().getItemCount() == 11 && !refresh.isLoading());
         assertFalse(refresh.autoLoadMore());
@@ -82,6 +91,13 @@ public class OrderRulesTest {
         await(() -> rows.getAdapter().getItemCount() == 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(refresh.autoLoadMore());
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        host.getSupportFragmentManager().beginTransaction().remove(list).commitNow();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals(Arrays.asList(), crashes);
     }
 
     @Test

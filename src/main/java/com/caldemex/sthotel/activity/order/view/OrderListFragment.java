@@ -30,6 +30,7 @@ import com.caldemex.sthotel.manager.listener.ic.OrderListener;
 import com.caldemex.sthotel.manager.listener.prsenter.PresentManager;
 import com.caldemex.sthotel.network.IdeaApiService;
 import com.caldemex.sthotel.network.RetrofitHelper;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -64,7 +65,7 @@ public class OrderListFragment extends BaseFragment {
     private String orderType = "";
     /**
      * Pages are 1-based. A refresh resets this to 1, and load-more increments it before the
-     * request is sent.
+     * request is sent and takes it back when the request fails.
      */
     private int page = 1;
 
@@ -145,9 +146,10 @@ public class OrderListFragment extends BaseFragment {
     }
 
     private void requestOrder(final int state) {
+        final int number = page;
         Map<String, String> map = new HashMap<>();
         map.put("progressing", orderType);
-        map.put("paging.number", "" + page);
+        map.put("paging.number", "" + number);
         // Must match the size check in onSuccess. A page with fewer than 10 items is treated as
         // the last page.
         map.put("paging.size", "10");
@@ -156,15 +158,17 @@ public class OrderListFragment extends BaseFragment {
         apiService.orderHomestay(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                // A reply that comes after the views are unbound is dropped.
+                .compose(this.<BasicResponse<BasePage<OrderDetail>>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new DefaultObserver<BasicResponse<BasePage<OrderDetail>>>() {
                     @Override
                     public void onSuccess(BasicResponse<BasePage<OrderDetail>> data) {
                         if (data.isSuccess()) {
-                            if (page == 1) {
+                            if (number == 1) {
                                 // The response list itself becomes orderList, and later pages are
-                                // appended to it.
+                                // appended to it. A later page asked for before a refresh is dropped.
                                 orderList = data.getData().getData();
-                            } else {
+                            } else if (number == page) {
                                 orderList.addAll(data.getData().getData());
                             }
 
@@ -199,6 +203,18 @@ public class OrderListFragment extends BaseFragment {
                             showSnake(data.getMessage());
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (state == 2) {
+                            if (number == page) {
+                                page--;
+                            }
+                            refreshLayout.finishLoadMore(false);
+                        }
+                        super.onError(e);
                     }
                 });
     }
