@@ -41,6 +41,7 @@ import java.util.List;
 import static com.caldemex.sthotel.activity.order.OrderTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,6 +230,10 @@ public class OrderJobsTest {
         Intent navi = next(detail, CommonMapNavActivity.class);
         assertEquals(order.getRoom().getHouse().getBuilding().getLatitude(), navi.getStringExtra("lat"));
         assertEquals("104.0", navi.getStringExtra("map_s_long"));
+        detail.orderDetail.getRoom().getHouse().setBuilding(null);
+        shadowOf(detail).clearNextStartedActivities();
+        detail.findViewById(R.id.fl_map_placeholder).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
 
         detail.findViewById(R.id.ib_share).performClick();
         assertEquals(order.getRoom().getHouse().getName() + "-" + order.getRoom().getName(),

@@ -279,6 +279,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 onBackPressed();
                 break;
             case R.id.fl_map_placeholder:
+                // A house with no building has no destination, as in addMarkersToMap.
+                if (orderDetail.getRoom().getHouse().getBuilding() == null) {
+                    return;
+                }
                 // With no position yet, this requests one and returns. The user has to tap again
                 // after the callback stores it.
                 if (location == null) {
