@@ -60,9 +60,7 @@ public abstract class OrderItemViewAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // Inflated without a parent, so the layout_* attributes on the root of item_view_order are
-        // not applied.
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_view_order, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_view_order, parent, false);
         OrderItemViewHolder commentActivityViewHolder = new OrderItemViewHolder(view);
         return commentActivityViewHolder;
     }
@@ -111,12 +109,14 @@ public abstract class OrderItemViewAdapter extends RecyclerView.Adapter {
             }
         });
         orderItemViewHolder.tvOrderNum.setText("订单编号：" + orderDetail.getSerialNo());
-        // Only the first image is loaded. With a null or empty list, no load is started.
+        // Only the first image is loaded. With a null or empty list, the row's image is cleared.
         if (orderDetail.getImageUrls() != null && orderDetail.getImageUrls().size() > 0) {
             Glide.with(activity)
                     .load(orderDetail.getImageUrls().get(0))
                     .apply(GlideUtil.options())
                     .into(orderItemViewHolder.rivLogo);
+        } else {
+            Glide.with(activity).clear(orderItemViewHolder.rivLogo);
         }
 
         orderItemViewHolder.tvName.setText(orderDetail.getRoom().getHouse().getName() + "-" + orderDetail.getRoom().getName());
@@ -136,7 +136,8 @@ public abstract class OrderItemViewAdapter extends RecyclerView.Adapter {
 
         List<CommonDictionary.OrderStateBean> orderStateBeans = STManager.getInstance().getCommonDictionary().getOrderState();
         // The first dictionary entry whose value matches the order state wins. If none matches,
-        // the status text is left unchanged.
+        // the status text stays empty.
+        orderItemViewHolder.btStatus.setText("");
         for (CommonDictionary.OrderStateBean orderStateBean : orderStateBeans) {
             if (orderStateBean.getValue().equals(orderDetail.getState())) {
                 orderItemViewHolder.btStatus.setText(orderStateBean.getText());
