@@ -47,7 +47,7 @@ public class IRoomDetailPresenter implements Presenter<RoomDetailActivity> {
     @Override
     public void getData() {
 
-        // The loading indicator is hidden only in onSuccess.
+        // The loading indicator is hidden when the chain ends, whether it succeeds or fails.
         roomDetailActivity.showLoading();
 
         final IdeaApiService ideaApiService = RetrofitHelper.getApiService();
@@ -95,10 +95,28 @@ public class IRoomDetailPresenter implements Presenter<RoomDetailActivity> {
                         // The top images from step 1 are attached to the room before it is handed
                         // to the view.
                         currentRoom.setImageUrls(topHots);
-                        roomDetailActivity.reloadHotImages(topHots);
-                        roomDetailActivity.reloadRoomDetail(currentRoom, scheduleCalendarBeans);
-                        roomDetailActivity.reloadRecommend(listBasicResponse.getData());
-                        roomDetailActivity.hiddenLoading();
+                        if (roomDetailActivity != null) {
+                            roomDetailActivity.reloadHotImages(topHots);
+                            roomDetailActivity.reloadRoomDetail(currentRoom, scheduleCalendarBeans);
+                            roomDetailActivity.reloadRecommend(listBasicResponse.getData());
+                            roomDetailActivity.hiddenLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onFail(String message) {
+                        super.onFail(message);
+                        if (roomDetailActivity != null) {
+                            roomDetailActivity.hiddenLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onException(ExceptionReason reason) {
+                        super.onException(reason);
+                        if (roomDetailActivity != null) {
+                            roomDetailActivity.hiddenLoading();
+                        }
                     }
                 });
 
@@ -106,6 +124,6 @@ public class IRoomDetailPresenter implements Presenter<RoomDetailActivity> {
 
     @Override
     public void uninstall() {
-
+        roomDetailActivity = null;
     }
 }

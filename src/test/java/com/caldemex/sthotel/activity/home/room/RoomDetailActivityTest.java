@@ -197,6 +197,15 @@ public class RoomDetailActivityTest {
     }
 
     @Test
+    public void aRoomThatCannotBeLoadedClosesTheLoadingDialog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomDetailActivity.class).putExtra("roomId", "999");
+        Robolectric.buildActivity(RoomDetailActivity.class, intent).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof android.app.ProgressDialog);
+        waitFor(() -> !loading.isShowing());
+    }
+
+    @Test
     public void twoDaysOfTheCalendarBookTheStayForTheNightsPrices() {
         Map<LocalDate, Float> prices = prices();
         RoomDetailActivity activity = open("1");
