@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.caldemex.dpxlibrary.network.rxJava.entity.BasePage;
 import com.caldemex.sthotel.R;
@@ -22,7 +23,9 @@ import com.zhouwei.mzbanner.MZBannerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +46,8 @@ public class HomeFragmentTest {
         BasePage<RoomDetail> family = RetrofitHelper.getApiService().roomApp(query).blockingFirst().getData();
         STManager.getInstance().setHistoryRoomDetail(family.getData().get(0));
 
-        MainActivity main = HomeTesting.open(MainActivity.class, null);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         final GridView grid = main.findViewById(R.id.gv_cities);
         await(() -> grid.getCount() == 10);
         RecyclerView tiles = main.findViewById(R.id.rcy_cities);
@@ -74,6 +78,7 @@ public class HomeFragmentTest {
         assertEquals(0, ((ColorDrawable) bar.getBackground()).getAlpha());
         ((ObservableScrollView) main.findViewById(R.id.sc_container)).scrollTo(0, bar.getHeight() * 2);
         assertEquals(255, ((ColorDrawable) bar.getBackground()).getAlpha());
+        assertEquals(0xff5b5b5b, ((TextView) main.findViewById(R.id.tv_search)).getCurrentTextColor());
         bar.performClick();
         started(CitySearchActivity.class);
 
@@ -83,5 +88,10 @@ public class HomeFragmentTest {
         assertTrue(refresh.autoRefresh());
         await(() -> !refresh.isRefreshing());
         assertEquals(2, history.getAdapter().getItemCount());
+
+        // a room viewed after the home page is gone is kept for the next one
+        screen.destroy();
+        STManager.getInstance().setHistoryRoomDetail(family.getData().get(0));
+        assertEquals(family.getData().get(0).getId(), STManager.getInstance().getHistoryRoomDetail().get(0).getId());
     }
 }

@@ -193,6 +193,8 @@ public class HomeFragment extends BaseFragment implements IHomeFragment, View.On
                         flSearchContainer.setBackgroundColor(Color.argb(255, 255, 255, 255));
                         flCenterView.getBackground().setAlpha(255);
                         vSearch.getBackground().setAlpha(255);
+                        ivSearch.setBackgroundResource(R.mipmap.search_grey);
+                        tvSearch.setTextColor(Color.parseColor("#5b5b5b"));
                     }
                 }
             }
@@ -266,10 +268,11 @@ public class HomeFragment extends BaseFragment implements IHomeFragment, View.On
     public void onDestroyView() {
         super.onDestroyView();
         // Views are unbound here, the presenter is released, and the collection listener added in
-        // initData is removed.
+        // initData and the history listener set in initView are removed.
         unbinder.unbind();
         iHomePresenter.uninstall();
         PresentManager.getInstance().removeRoomCollectionListener(roomCollectionListener);
+        STManager.getInstance().setHistoryListener(null);
     }
 
     /**
