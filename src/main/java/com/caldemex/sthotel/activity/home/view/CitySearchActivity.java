@@ -476,13 +476,14 @@ public class CitySearchActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Fetches all districts, builds the grouped rows and index letters inside flatMap (before
-     * observeOn), then fetches hot cities. The adapter is refreshed only after the second request
-     * succeeds.
+     * Fetches all districts, builds the grouped rows and index letters inside flatMap on the main
+     * thread, where the list and the index bar are read, then fetches hot cities on an io thread.
+     * The adapter is refreshed only after the second request succeeds.
      */
     private void request() {
         IdeaApiService ideaApiService = RetrofitHelper.getApiService();
         ideaApiService.buildingAllDistrict()
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<BasicResponse<List<CityBean>>, ObservableSource<BasicResponse<List<HotCityBean>>>>() {
                     @Override
                     public ObservableSource<BasicResponse<List<HotCityBean>>> apply(final BasicResponse<List<CityBean>> listBasicResponse) throws Exception {
@@ -507,8 +508,8 @@ public class CitySearchActivity extends BaseActivity implements View.OnClickList
                                 }
                             }
                         }
-                        // Needs at least one CITY entry, because sortMapByKey returns null for an
-                        // empty map and map.keySet() below is then called on null.
+                        // With no CITY entry the map stays empty and only the top-nav row is
+                        // listed.
                         map = sortMapByKey(map);
                         cityListBeans.clear();
                         // Row 0 must stay the top-nav row: notifyItemChanged(0) and the scroll for
@@ -547,7 +548,7 @@ public class CitySearchActivity extends BaseActivity implements View.OnClickList
                         // The index bar is redrawn with these words by postInvalidate() in
                         // onSuccess.
                         quickIndexView.WORDS = words;
-                        return ideaApiService.commonHot();
+                        return ideaApiService.commonHot().subscribeOn(Schedulers.io());
                     }
                 })
                 .compose(bindToLifecycle())
@@ -578,9 +579,9 @@ public class CitySearchActivity extends BaseActivity implements View.OnClickList
      * 使用 Map按key进行排序
      */
     public Map<String, List<CityBean>> sortMapByKey(Map<String, List<CityBean>> map) {
-        // Returns null, not an empty map, for null or empty input.
+        // Returns the input itself (null or empty) for null or empty input.
         if (map == null || map.isEmpty()) {
-            return null;
+            return map;
         }
 
         // TreeMap keeps keys ascending, so keySet() iterates in the same order as the index bar.
