@@ -66,7 +66,7 @@ public class HouseFilterActivityTest {
     }
 
     @Test
-    public void sortsKeywordDistrictTagPagingAndRowTap() {
+    public void sortsKeywordDistrictTagPagingAndRowTap() throws Exception {
         HomeTesting.login();
         final HouseFilterActivity rooms = cityRooms("510100");
         assertEquals("6套", ((TextView) rooms.findViewById(R.id.tv_room_number)).getText().toString());
@@ -102,14 +102,31 @@ public class HouseFilterActivityTest {
         assertEquals(2, rooms.list.size());
         ((RecyclerView) rooms.findViewById(R.id.rcy_rooms)).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(rooms.list.get(1).getId() + "", started(RoomDetailActivity.class).getStringExtra("roomId"));
+        // the custom filter keeps the chosen tag
+        final FilterCustomActivity custom = filterScreen(rooms);
+        custom.findViewById(R.id.fl_start_filter).performClick();
+        reload(rooms, () -> result(rooms, custom));
+        assertEquals(2, rooms.list.size());
 
         // without a district every room is listed, ten a page
         final HouseFilterActivity all = cityRooms(null);
         assertEquals(10, all.list.size());
         final SmartRefreshLayout refresh = all.findViewById(R.id.refreshLayout);
+        // a page refused by the server is asked for again by the next load-more
+        java.lang.reflect.Field sort = HouseFilterActivity.class.getDeclaredField("roomSort");
+        sort.setAccessible(true);
+        sort.set(all, "NONE");
+        assertTrue(refresh.autoLoadMore());
+        await(() -> !refresh.isLoading());
+        sort.set(all, "");
+        assertTrue(refresh.autoLoadMore());
+        await(() -> !refresh.isLoading());
+        assertEquals(14, all.list.size());
+        assertEquals("14套", ((TextView) all.findViewById(R.id.tv_room_number)).getText().toString());
+        // after the last page, a new sort pages again
+        reload(all, () -> all.findViewById(R.id.tv_01).performClick());
         assertTrue(refresh.autoLoadMore());
         await(() -> all.list.size() == 14 && !refresh.isLoading());
-        assertEquals("14套", ((TextView) all.findViewById(R.id.tv_room_number)).getText().toString());
         assertTrue(refresh.autoRefresh());
         await(() -> all.list.size() == 10 && !refresh.isRefreshing());
     }

@@ -26,6 +26,7 @@ import java.util.Map;
 import static com.caldemex.sthotel.activity.home.HomeTesting.await;
 import static com.caldemex.sthotel.activity.home.HomeTesting.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,8 @@ public class ThemeAndRecommendTest {
         await(() -> !number.getText().toString().equals(total("SCENIC", null) + "套"));
         assertEquals(total("SCENIC", "成都") + "套", number.getText().toString());
         assertEquals(total("SCENIC", "成都"), rooms.getAdapter().getItemCount());
+        assertTrue(refresh.autoLoadMore());
+        await(() -> !refresh.isLoading());
         rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(theme.list.get(0).getId() + "", started(RoomDetailActivity.class).getStringExtra("roomId"));
     }

@@ -165,7 +165,7 @@ public class HouseFilterActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Advances before the request, so onSuccess appends this page's rows to the
-                // current list.
+                // current list; a failed request steps it back.
                 page++;
                 request(2);
             }
@@ -437,6 +437,8 @@ public class HouseFilterActivity extends BaseActivity implements View.OnClickLis
                                     refreshLayout.finishLoadMore(500);
                             }else {
                                 hiddenLoading();
+                                // A new query starts paging again.
+                                refreshLayout.resetNoMoreData();
                             }
 
                             // The empty view replaces the whole refresh layout, so pull-to-refresh
@@ -450,7 +452,7 @@ public class HouseFilterActivity extends BaseActivity implements View.OnClickLis
                                 refreshLayout.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            showSnake(basePageBasicResponse.getMessage());
+                            onFail(basePageBasicResponse.getMessage());
                         }
                     }
 
@@ -465,6 +467,8 @@ public class HouseFilterActivity extends BaseActivity implements View.OnClickLis
                             refreshLayout.finishRefresh(false);
                         }else if (type==2){
 
+                            // The failed page is asked for again on the next load-more.
+                            page--;
                             refreshLayout.finishLoadMore(false);
                         }else {
                             hiddenLoading();
@@ -480,6 +484,7 @@ public class HouseFilterActivity extends BaseActivity implements View.OnClickLis
                             refreshLayout.finishRefresh(false);
                         }else if (type==2){
 
+                            page--;
                             refreshLayout.finishLoadMore(false);
                         }else {
                             hiddenLoading();
@@ -496,9 +501,10 @@ public class HouseFilterActivity extends BaseActivity implements View.OnClickLis
             if (resultCode==1000){
 
                 page = 1;
-                // A new map drops every earlier key, including districtTag, name and roomSort.
-                // name and roomSort are rebuilt in request, but districtTag is not.
+                // A new map drops every earlier key. name and roomSort are rebuilt in request,
+                // and the chosen districtTag is kept.
                 customFilter = new HashMap<>();
+                customFilter.put("districtTag",currentTag);
                 Map<String,String> param = STManager.getInstance().filterMap;
 
                 // keep only the non-empty custom filter values
@@ -516,6 +522,7 @@ public class HouseFilterActivity extends BaseActivity implements View.OnClickLis
                 page = 1;
                 // Adds to the current filters, replacing only an earlier districtTag.
                 String tag = data.getExtras().getString("Tag");
+                currentTag = tag;
                 customFilter.put("districtTag",tag);
                 request(0);
             }

@@ -130,13 +130,23 @@ public class RecommendActivity extends BaseActivity {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }else{
-                            showSnake(response.getMessage());
+                            onFail(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onFail(String message) {
                         super.onFail(message);
+                        if(type==1){
+                            refreshLayout.finishRefresh(false);
+                        }else if(type==2){
+                            refreshLayout.finishLoadMore(false);
+                        }
+                    }
+
+                    @Override
+                    public void onException(ExceptionReason reason) {
+                        super.onException(reason);
                         if(type==1){
                             refreshLayout.finishRefresh(false);
                         }else if(type==2){

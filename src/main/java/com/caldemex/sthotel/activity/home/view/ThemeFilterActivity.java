@@ -225,6 +225,8 @@ public class ThemeFilterActivity extends BaseActivity implements View.OnClickLis
                                 }
                             } else {
                                 hiddenLoading();
+                                // A new search starts paging again.
+                                refreshLayout.resetNoMoreData();
                             }
 
                             // A null or empty list shows the empty view and hides the whole
@@ -237,7 +239,7 @@ public class ThemeFilterActivity extends BaseActivity implements View.OnClickLis
                                 refreshLayout.setVisibility(View.GONE);
                             }
                         } else {
-                            showSnake(response.getMessage());
+                            onFail(response.getMessage());
                         }
                     }
 
@@ -247,6 +249,8 @@ public class ThemeFilterActivity extends BaseActivity implements View.OnClickLis
                         if(type == 1){
                             refreshLayout.finishRefresh(false);
                         }else if(type == 2){
+                            // The failed page is asked for again on the next load-more.
+                            page--;
                             refreshLayout.finishLoadMore(false);
                         }else{
                             hiddenLoading();
@@ -261,6 +265,7 @@ public class ThemeFilterActivity extends BaseActivity implements View.OnClickLis
                         if(type == 1){
                             refreshLayout.finishRefresh(false);
                         }else if(type == 2){
+                            page--;
                             refreshLayout.finishLoadMore(false);
                         }else{
                             hiddenLoading();
