@@ -50,6 +50,10 @@ public class FilterRulesTest {
         types.getChildAt(0).performClick();
         assertEquals("{amenities=, bed=1, bedroomCount=2, houseTypes=VILLA,APARTMENT, inherited=1, suitable=4, toiletCount=20}",
                 new TreeMap<>(STManager.getInstance().filterMap).toString());
+        // reset leaves no lease type chosen
+        custom.findViewById(R.id.tv_right).performClick();
+        custom.findViewById(R.id.fl_people_add).performClick();
+        assertFalse(lease.getChildAt(0).isSelected() || STManager.getInstance().filterMap.containsKey("inherited"));
     }
 
     @Test

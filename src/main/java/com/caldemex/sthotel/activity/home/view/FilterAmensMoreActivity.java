@@ -93,7 +93,7 @@ public class FilterAmensMoreActivity extends BaseActivity implements View.OnClic
 
     /**
      * Rebuilds the current mode's selection list from filterMap, e.g. "a,b" becomes ["a","b"]; an
-     * absent key gives an empty list. The result is wrapped in an ArrayList because the
+     * absent or empty key gives an empty list. The result is wrapped in an ArrayList because the
      * Arrays.asList view cannot grow or shrink, and row taps add and remove values.
      */
     private void setDefaultValue() {
@@ -102,6 +102,7 @@ public class FilterAmensMoreActivity extends BaseActivity implements View.OnClic
             if (filter.containsKey("amenities")) {
                 String amenitieStr = filter.get("amenities");
                 amenities = new ArrayList<>(Arrays.asList(amenitieStr.split(",")));
+                amenities.remove("");
             }else{
                 amenities = new ArrayList<>();
             }
@@ -109,6 +110,7 @@ public class FilterAmensMoreActivity extends BaseActivity implements View.OnClic
             if (filter.containsKey("houseTypes")) {
                 String houseTypeStr = filter.get("houseTypes");
                 houseTypes = new ArrayList<>(Arrays.asList(houseTypeStr.split(",")));
+                houseTypes.remove("");
             }else{
                 houseTypes = new ArrayList<>();
             }

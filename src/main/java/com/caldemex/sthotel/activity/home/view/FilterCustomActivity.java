@@ -214,16 +214,19 @@ public class FilterCustomActivity extends BaseActivity implements View.OnClickLi
             peopleNumber = 1;
         }
 
-        // With no stored key, inherited keeps whatever value it already holds.
+        // With no stored key, no lease type is chosen.
         if (filter.containsKey("inherited")) {
             inherited = Integer.valueOf(filter.get("inherited"));
+        } else {
+            inherited = 2;
         }
 
         if (filter.containsKey("houseTypes")) {
             String houseTypeStr = filter.get("houseTypes");
-            // Lists are stored comma-joined and split back here. An empty stored string gives a
-            // one-element list holding "", not an empty list.
+            // Lists are stored comma-joined and split back here. An empty stored string splits
+            // into one "", which is dropped.
             houseTypes = new ArrayList<>(Arrays.asList(houseTypeStr.split(",")));
+            houseTypes.remove("");
         } else {
             houseTypes = new ArrayList<>();
         }
@@ -250,6 +253,7 @@ public class FilterCustomActivity extends BaseActivity implements View.OnClickLi
         if (filter.containsKey("amenities")) {
             String amenitieStr = filter.get("amenities");
             amens = new ArrayList<>(Arrays.asList(amenitieStr.split(",")));
+            amens.remove("");
         } else {
             amens = new ArrayList<>();
         }
@@ -267,11 +271,14 @@ public class FilterCustomActivity extends BaseActivity implements View.OnClickLi
 
     private void saveFilter() {
         Map<String, String> filter = STManager.getInstance().filterMap;
-        // The default range 0–1200 writes no price keys, so an untouched slider adds nothing to
+        // The default range 0–1200 removes the price keys, so the full range adds nothing to
         // the query.
         if (!(minPrice == 0 && maxPrice == 1200)) {
             filter.put("startPrice", minPrice + "");
             filter.put("endPrice", maxPrice + "");
+        } else {
+            filter.remove("startPrice");
+            filter.remove("endPrice");
         }
         filter.put("suitable", peopleNumber + "");
 
@@ -409,7 +416,7 @@ public class FilterCustomActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Lists at most five room types (indices 0–4). The "more" row is shown only when a sixth entry
+     * Lists at most four room types (indices 0–3). The "more" row is shown only when a fifth entry
      * exists and is hidden at four or fewer.
      */
     private void addRoomType() {
@@ -419,7 +426,7 @@ public class FilterCustomActivity extends BaseActivity implements View.OnClickLi
             llScanRoomTypeMore.setVisibility(View.GONE);
         }
         for (int i = 0; i < houseTypeBeans.size(); i++) {
-            if (i > 4) {
+            if (i > 3) {
                 llScanRoomTypeMore.setVisibility(View.VISIBLE);
                 break;
             }
@@ -477,7 +484,7 @@ public class FilterCustomActivity extends BaseActivity implements View.OnClickLi
         }
         llAmenType.removeAllViews();
         for (int i =0;i< amenities.size();i++){
-            if (i > 4){
+            if (i > 3){
                 llScanAmenMore.setVisibility(View.VISIBLE);
                 break;
             }
