@@ -72,6 +72,8 @@ public class FilterRulesTest {
         assertEquals("INN", STManager.getInstance().filterMap.get("houseTypes"));
         more.findViewById(R.id.tv_right).performClick();
         assertFalse(STManager.getInstance().filterMap.containsKey("houseTypes"));
+        more.findViewById(R.id.ib_back).performClick();
+        assertTrue(more.isFinishing());
         more.finish();
         assertEquals(1000, shadowOf(more).getResultCode());
     }

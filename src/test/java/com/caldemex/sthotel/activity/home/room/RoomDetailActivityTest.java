@@ -184,6 +184,8 @@ public class RoomDetailActivityTest {
         assertEquals(AmenitiesActivity.class.getName(), all.getComponent().getClassName());
         AmenitiesActivity amenities = Robolectric.buildActivity(AmenitiesActivity.class, all).setup().get();
         assertEquals(room.getAmenities().size(), ((GridView) amenities.findViewById(R.id.gl_amens)).getAdapter().getCount());
+        amenities.findViewById(R.id.ib_back).performClick();
+        assertTrue(amenities.isFinishing());
 
         RecyclerView recommend = activity.findViewById(R.id.rcy_history);
         assertEquals(recommended.size(), recommend.getAdapter().getItemCount());
