@@ -42,7 +42,7 @@ public abstract class DefaultObserver<T> implements Observer<T> {
         if (e instanceof HttpException) {     //   HTTP错误
 
             HttpException httpException = (HttpException) e;
-            if(((HttpException)e).code() == 401){
+            if(httpException.code() == 401){
                 onTokenInvalid(httpException.message());
             }else {
                 onException(ExceptionReason.BAD_NETWORK);
