@@ -147,9 +147,7 @@ public class RFIDICManager {
         // Twelve hex digits give six key bytes.
         byte[] snr = fromHex(RFIDKey);
 
-        int nReturn = this.api.API_PCDRead(mode, blk_add, num_blk, snr, b);
-
-        return nReturn;
+        return this.api.API_PCDRead(mode, blk_add, num_blk, snr, b);
 
     }
 
