@@ -49,7 +49,7 @@ public class JSBridgeModule {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     try {
                         webView.loadUrl("javascript:" + funName);
                     } catch (Exception e) {

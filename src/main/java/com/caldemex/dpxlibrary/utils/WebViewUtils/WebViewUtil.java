@@ -16,7 +16,7 @@ public class WebViewUtil {
         initWebViewNoLayer(activity , webView);
 
         final WebSettings settings = webView.getSettings();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             settings.setLoadsImagesAutomatically(true);
         } else {
