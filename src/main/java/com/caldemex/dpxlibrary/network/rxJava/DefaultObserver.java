@@ -16,6 +16,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
+import java.net.HttpURLConnection;
 import java.net.UnknownHostException;
 import java.text.ParseException;
 
@@ -42,7 +43,7 @@ public abstract class DefaultObserver<T> implements Observer<T> {
         if (e instanceof HttpException) {     //   HTTP错误
 
             HttpException httpException = (HttpException) e;
-            if(httpException.code() == 401){
+            if(httpException.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
                 onTokenInvalid(httpException.message());
             }else {
                 onException(ExceptionReason.BAD_NETWORK);
