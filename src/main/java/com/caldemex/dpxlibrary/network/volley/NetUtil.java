@@ -51,7 +51,7 @@ public class NetUtil {
                     // 响应类名由请求类名推出
                     String rspName = rq.getClass().getName().replaceAll("Request", "Response");
                     Log.e("onResponse", "" + isMainThread());
-                    Class rr = Class.forName(rspName);
+                    Class rspClass = Class.forName(rspName);
                     try {
                         str = s.getString("d");
                         str = AES.decryptFromBase64(str, Constants.key.aseCode).substring(26);
@@ -65,9 +65,9 @@ public class NetUtil {
 
                     }
                     if (JSON.parse(str) instanceof Map) {
-                        rsp = (DPXBaseResponse) JSON.parseObject(str, rr);
+                        rsp = (DPXBaseResponse) JSON.parseObject(str, rspClass);
                     } else {
-                        rsp = (DPXBaseResponse) JSON.parseObject(JSON.parseArray(str).get(0).toString(), rr);
+                        rsp = (DPXBaseResponse) JSON.parseObject(JSON.parseArray(str).get(0).toString(), rspClass);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
