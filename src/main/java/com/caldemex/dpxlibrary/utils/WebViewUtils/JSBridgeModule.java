@@ -30,11 +30,11 @@ public class JSBridgeModule {
      * With a callBackName the method gets a Call whose arguments are passed back to JSInterface.callBack.
      */
     @JavascriptInterface
-    public void postMessage(String fun_name, String methods_name, final String callBackName) {
+    public void postMessage(String fun_name, String messageBody, final String callBackName) {
         if (callBackName == null) {
-            executeMethod(fun_name, methods_name);
+            executeMethod(fun_name, messageBody);
         } else {
-            executeMethodCall(fun_name, methods_name, new Call() {
+            executeMethodCall(fun_name, messageBody, new Call() {
                 @Override
                 public void CallBack(Object... callArgs) {
                     System.out.print(callArgs);
