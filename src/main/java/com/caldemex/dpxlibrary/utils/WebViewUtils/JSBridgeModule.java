@@ -70,15 +70,15 @@ public class JSBridgeModule {
 
     // Joins the values as single-quoted JavaScript string arguments: 'a','b','c'
     private static String sumUp(Object... contents) {
-        String a = "'";
+        String joined = "'";
         for (int i = 0; i < contents.length; i++) {
             if ((i + 1) == contents.length) {
-                a += escapeJs(contents[i].toString()) + "'";
+                joined += escapeJs(contents[i].toString()) + "'";
                 break;
             }
-            a += escapeJs(contents[i].toString()) + "','";
+            joined += escapeJs(contents[i].toString()) + "','";
         }
-        return a;
+        return joined;
     }
 
     // Escapes a value for use inside a single-quoted JavaScript string literal
