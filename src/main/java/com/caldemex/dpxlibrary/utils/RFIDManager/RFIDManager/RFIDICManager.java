@@ -134,20 +134,20 @@ public class RFIDICManager {
 
     }
 
-    int readResult(String key, byte[] b) {
+    int readResult(String address, byte[] b) {
         int result = this.get_ICCheckNumber();
         if (result != 0) {
             failModel.msg = "读卡失败,请重新检查该卡";
             failRsp();
         }
         byte mode = (byte) (0 & 0xFF);
-        byte blk_add = (byte) (Integer.parseInt(key, 16) & 0xFF);
+        byte blk_add = (byte) (Integer.parseInt(address, 16) & 0xFF);
         // Must match the block count used to size the buffers in readInfo.
         byte num_blk = (byte) (Integer.parseInt(RFIDnum_blk, 16) & 0xFF);
         // Twelve hex digits give six key bytes.
-        byte[] snr = fromHex(RFIDKey);
+        byte[] keyBytes = fromHex(RFIDKey);
 
-        return this.api.API_PCDRead(mode, blk_add, num_blk, snr, b);
+        return this.api.API_PCDRead(mode, blk_add, num_blk, keyBytes, b);
 
     }
 
