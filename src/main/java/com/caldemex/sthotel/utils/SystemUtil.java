@@ -21,13 +21,13 @@ public class SystemUtil {
      * 比较点分版本号：本地版本较旧时小于0，相同时为0，较新时大于0
      */
     public static int compareVersion(String local, String remote) {
-        String[] a = local.split("\\.");
-        String[] b = remote.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
-            int y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
-            if (x != y) {
-                return x < y ? -1 : 1;
+        String[] localParts = local.split("\\.");
+        String[] remoteParts = remote.split("\\.");
+        for (int i = 0; i < Math.max(localParts.length, remoteParts.length); i++) {
+            int localNumber = i < localParts.length ? Integer.parseInt(localParts[i].trim()) : 0;
+            int remoteNumber = i < remoteParts.length ? Integer.parseInt(remoteParts[i].trim()) : 0;
+            if (localNumber != remoteNumber) {
+                return localNumber < remoteNumber ? -1 : 1;
             }
         }
         return 0;
