@@ -71,10 +71,10 @@ public abstract class CancelOrderDialog extends AlertDialog implements View.OnCl
         index = -1;
 
         for (int i = 0; i < list.size(); i++) {
-            String s = list.get(i);
+            String reason = list.get(i);
             View view = inflater.inflate(R.layout.view_dialog_cancel_order_item, null);
             TextView textView = view.findViewById(R.id.tv_title);
-            textView.setText(s);
+            textView.setText(reason);
             ImageView view1 = view.findViewById(R.id.iv_select);
             // Index 0 prepends each row, so rows appear in reverse list order and the top row
             // holds list.get(4).
