@@ -34,7 +34,7 @@ public class YXAlertView extends android.app.AlertDialog implements View.OnClick
 
     private RelativeLayout mContentView;
     private YXAlertView.OnClickListener listener;
-    private String tempText;
+    private String message;
     private String title;
     private String doneStr = "确定";
     private String cancelStr = "取消";
@@ -72,7 +72,7 @@ public class YXAlertView extends android.app.AlertDialog implements View.OnClick
     public YXAlertView(Context mActivity, String text, final YXAlertView.OnClickListener listener) {
         super(mActivity, R.style.dialog);
         this.mActivity = mActivity;
-        this.tempText = text;
+        this.message = text;
         this.listener = listener;
     }
 
@@ -86,7 +86,7 @@ public class YXAlertView extends android.app.AlertDialog implements View.OnClick
         setContentView(mContentView);
         ButterKnife.bind(this, mContentView);
         //设置文字与点击事件
-        text.setText(tempText.replace("\\n", "\n"));
+        text.setText(message.replace("\\n", "\n"));
         // A bottom button text switches to the single-button layout, and the done and cancel texts
         // are then unused.
         if (this.bottomDoneText != null) {
