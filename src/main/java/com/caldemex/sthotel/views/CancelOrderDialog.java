@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -75,7 +74,6 @@ public abstract class CancelOrderDialog extends AlertDialog implements View.OnCl
             View view = inflater.inflate(R.layout.view_dialog_cancel_order_item, null);
             TextView textView = view.findViewById(R.id.tv_title);
             textView.setText(reason);
-            ImageView view1 = view.findViewById(R.id.iv_select);
             // Index 0 prepends each row, so rows appear in reverse list order and the top row
             // holds list.get(4).
             llOrderCauses.addView(view, 0);
