@@ -18,8 +18,8 @@ public class AppUpdateProgressDialog extends Dialog {
         super(activity, R.style.dialog);
         setContentView(R.layout.dialog_app_update_progress);
         setCanceledOnTouchOutside(false);
-        pbProgress = (ProgressBar) findViewById(R.id.pb_progress);
-        tvProgress = (TextView) findViewById(R.id.tv_progress);
+        pbProgress = findViewById(R.id.pb_progress);
+        tvProgress = findViewById(R.id.tv_progress);
     }
 
     public void setProgress(int progress) {
