@@ -94,8 +94,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
         fgList.add(orderFragment);
         fgList.add(mineFragment);
 
-        ViewPagerAdapter vpAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fgList);
-        vp.setAdapter(vpAdapter);
+        vp.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), fgList));
         vp.setOffscreenPageLimit(fgList.size());
         tabbar.setContainer(vp);
 
@@ -234,8 +233,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
     @Override
     public void onTabSelect(int index) {
         if (index == 1) {//更新订单
-            OrderFragment orderFragment = (OrderFragment) fgList.get(index);
-            orderFragment.getData();
+            ((OrderFragment) fgList.get(index)).getData();
         }
 
         if (index == 2) {
