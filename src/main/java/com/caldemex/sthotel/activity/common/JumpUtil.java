@@ -139,8 +139,7 @@ public class JumpUtil {
             public void onClickDone() {
 
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + "400-123-4567");
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + "400-123-4567"));
                 activity.startActivity(intent);
 
             }

@@ -25,8 +25,7 @@ public class UpdateManager {
         ServiceConnection serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                UpdateDownloadService.DownloadBinder binder = (UpdateDownloadService.DownloadBinder) service;
-                UpdateDownloadService downloadService = binder.getService();
+                UpdateDownloadService downloadService = ((UpdateDownloadService.DownloadBinder) service).getService();
                 final ServiceConnection connection = this;
                 downloadService.downApk(aokUrl, new UpdateDownloadService.DownloadCallback() {
                     @Override

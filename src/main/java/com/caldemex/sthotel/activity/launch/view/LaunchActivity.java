@@ -266,9 +266,8 @@ public class LaunchActivity extends BaseActivity {
      */
     public static void setPermission(String filePath) {
         String[] command = {"chmod", new File(filePath).isDirectory() ? "700" : "600", filePath};
-        Runtime runtime = Runtime.getRuntime();
         try {
-            Process process = runtime.exec(command);
+            Process process = Runtime.getRuntime().exec(command);
             process.getOutputStream().close();
             process.getInputStream().close();
             process.getErrorStream().close();
