@@ -1,6 +1,7 @@
 package com.caldemex.sthotel.views;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ public class SystemMsgListPopupWindow extends PopupWindow implements View.OnClic
         setContentView(view);
         setFocusable(true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void showPopupWindow(int width, int height) {
