@@ -369,9 +369,8 @@ public class FilterCustomActivity extends BaseActivity implements View.OnClickLi
         for (int i = 0; i < strings.length; i++) {
             String s = strings[i];
             View view = getViewFromId(R.layout.item_custom_filter_house_type, null);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Weight 1 gives both tiles an equal
-            // share of the row's width.
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1));
+            // Weight 1 gives both tiles an equal share of the row's width.
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             TextView textView = view.findViewById(R.id.tv_house_type_title);
             textView.setText(s);
             ImageView imageView = view.findViewById(R.id.iv_house_type_logo);

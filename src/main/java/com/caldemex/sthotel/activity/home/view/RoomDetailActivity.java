@@ -724,7 +724,7 @@ public class RoomDetailActivity extends BaseActivity implements IRoomDetail, Vie
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.
                 fromResource(R.drawable.navi_map_gps_locked));//设置定位蓝点的icon图标方法，需要用到BitmapDescriptor类对象作为参数。
-        myLocationStyle.myLocationType(5);//设置定位蓝点的定位模式
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);//设置定位蓝点的定位模式
         mMap.setMyLocationStyle(myLocationStyle);
         mMap.setMyLocationEnabled(true);// 设置为true表示启动显示定位蓝点
         addMarkersToMap();
