@@ -39,8 +39,7 @@ public class HomeCitiesViewAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(context).inflate(R.layout.item_view_home_city, null);
-        HomeCitiesViewAdapter.HomeCitiesViewHolder homeCitiesViewHolder = new HomeCitiesViewAdapter.HomeCitiesViewHolder(convertView);
-        return homeCitiesViewHolder;
+        return new HomeCitiesViewAdapter.HomeCitiesViewHolder(convertView);
     }
 
     // Bind Data

@@ -78,11 +78,9 @@ public class FilterAmensMoreActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initData() {
         if (type == 1){
-            List<CommonDictionary.AmenitiesBean> amenities = STManager.getInstance().getCommonDictionary().getAmenities();
-            amens.addAll(amenities);
+            amens.addAll(STManager.getInstance().getCommonDictionary().getAmenities());
         }else{
-            List<CommonDictionary.HouseTypeBean> data = STManager.getInstance().getCommonDictionary().getHouseType();
-            houseTypeBeans.addAll(data);
+            houseTypeBeans.addAll(STManager.getInstance().getCommonDictionary().getHouseType());
         }
         // The adapter is attached before setDefaultValue, so its notifyDataSetChanged redraws the
         // rows with the restored selection.
@@ -176,8 +174,7 @@ public class FilterAmensMoreActivity extends BaseActivity implements View.OnClic
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(FilterAmensMoreActivity.this).inflate(R.layout.item_custom_filter_more_amens,null);
-            AmensViewHolder amensViewHolder = new AmensViewHolder(view);
-            return amensViewHolder;
+            return new AmensViewHolder(view);
         }
 
         @Override

@@ -507,8 +507,7 @@ public class RoomDetailActivity extends BaseActivity implements IRoomDetail, Vie
     private String htmlForTip(String[] left, String[] right) {
         String tmp = "";
         for (int i = 0; i < left.length; i++) {
-            String l = left[i];
-            tmp = tmp + "<font color='#7F7F7F'>" + l + "</font>" + right[i] + "<br>";
+            tmp = tmp + "<font color='#7F7F7F'>" + left[i] + "</font>" + right[i] + "<br>";
         }
         // Drops the trailing "<br>", which is four characters. With an empty left array tmp is ""
         // and substring throws.
