@@ -175,7 +175,7 @@ public class HouseFilterActivity extends BaseActivity implements View.OnClickLis
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                boolean de = false;
+                boolean handled = false;
 
                 // Only the search action is consumed. Other IME actions return false and keep
                 // their default handling.
@@ -183,11 +183,11 @@ public class HouseFilterActivity extends BaseActivity implements View.OnClickLis
 
                     InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
-                    de =true;
+                    handled =true;
                     page = 1;
                     request(0);
                 }
-                return de;
+                return handled;
             }
         });
 
@@ -322,15 +322,15 @@ public class HouseFilterActivity extends BaseActivity implements View.OnClickLis
     private void setFilterShow(){
         if (rlMask.getVisibility()==View.GONE){
             rlMask.setVisibility(View.VISIBLE);
-            Animation alpha_out = AnimationUtils.loadAnimation(this, R.anim.anim_house_filter_alpha_show);
-            rlMask.startAnimation(alpha_out);
+            Animation alpha_in = AnimationUtils.loadAnimation(this, R.anim.anim_house_filter_alpha_show);
+            rlMask.startAnimation(alpha_in);
             Animation to_down = AnimationUtils.loadAnimation(this, R.anim.anim_house_filter_to_down);
             llFilterView.startAnimation(to_down);
         }else {
             Animation alpha_out = AnimationUtils.loadAnimation(this, R.anim.anim_house_filter_alpha_hidden);
             rlMask.startAnimation(alpha_out);
-            Animation to_down = AnimationUtils.loadAnimation(this, R.anim.anim_house_filter_to_up);
-            llFilterView.startAnimation(to_down);
+            Animation to_up = AnimationUtils.loadAnimation(this, R.anim.anim_house_filter_to_up);
+            llFilterView.startAnimation(to_up);
 
             flBack.postDelayed(new Runnable() {
                 @Override
