@@ -278,17 +278,17 @@ public class RoomDetailActivity extends BaseActivity implements IRoomDetail, Vie
                 break;
             case R.id.fl_start_pay:
                 if (roomDetail != null) {
-                    List<CalendarDayBean> tmpBeans = new ArrayList<>();
+                    List<CalendarDayBean> selectedBeans = new ArrayList<>();
                     for (CalendarDayBean calendarDayBean : calendarDayBeans) {
                         if (calendarDayBean.getSelect()) {
-                            tmpBeans.add(calendarDayBean);
+                            selectedBeans.add(calendarDayBean);
                         }
                     }
                     // Counts highlighted days, not taps. Zero highlighted days asks for a check-in
                     // date, and one asks for a check-out date.
-                    if (tmpBeans.size() == 0) {
+                    if (selectedBeans.size() == 0) {
                         showSnake("请选择预定日期");
-                    } else if (tmpBeans.size() == 1) {
+                    } else if (selectedBeans.size() == 1) {
                         showSnake("请选择离店日期");
                     } else {
                         Bundle bundle = new Bundle();
@@ -428,13 +428,13 @@ public class RoomDetailActivity extends BaseActivity implements IRoomDetail, Vie
         tvRoomCenterTitle.setText(suit);
         tvRoomCenterDesc.setText(data.getHouse().getKitchenCount() > 0 ? "独享整套房源\n可做饭" : "无厨房");
         tvRoomRightTitle.setText("共" + data.getBed().size() + "张");
-        String tmp = "";
+        String bedText = "";
         for (String s : data.getBed()) {
-            tmp += "\n" + s;
+            bedText += "\n" + s;
         }
         // Removes the leading newline of the joined bed list. An empty list leaves the text empty.
-        if (tmp.length() > 0) tmp = tmp.substring(1);
-        tvRoomRightDesc.setText(tmp);
+        if (bedText.length() > 0) bedText = bedText.substring(1);
+        tvRoomRightDesc.setText(bedText);
         tvRoomDesc.setText(data.getDescription());
         tvLocationName.setText(data.getHouse().getAddress());
         List<CommonDictionary.AmenitiesBean> amenitiesBeans = new ArrayList<>();
@@ -452,20 +452,20 @@ public class RoomDetailActivity extends BaseActivity implements IRoomDetail, Vie
             }
         }
         List<CommonDictionary.OrientationBean> orientationBeans = STManager.getInstance().getCommonDictionary().getOrientation();
-        String tmpO = data.getOrientation();
+        String orientation = data.getOrientation();
         // If the dictionary has no matching entry, the raw orientation value is shown unchanged.
         // The same applies to the floor lookup below.
         for (CommonDictionary.OrientationBean orientationBean : orientationBeans) {
-            if (orientationBean.getValue().equals(tmpO)) {
-                tmpO = orientationBean.getText();
+            if (orientationBean.getValue().equals(orientation)) {
+                orientation = orientationBean.getText();
                 break;
             }
         }
         List<CommonDictionary.FloorBean> floorBeans = STManager.getInstance().getCommonDictionary().getFloor();
-        String tmpF = data.getHouse().getFloor();
+        String floor = data.getHouse().getFloor();
         for (CommonDictionary.FloorBean floorBean : floorBeans) {
-            if (floorBean.getValue().equals(tmpF)) {
-                tmpF = floorBean.getText();
+            if (floorBean.getValue().equals(floor)) {
+                floor = floorBean.getText();
                 break;
             }
         }
@@ -475,7 +475,7 @@ public class RoomDetailActivity extends BaseActivity implements IRoomDetail, Vie
         tvLeftNotiTime.setText(Html.fromHtml(htmlForTip(new String[]{"入住时间："}, new String[]{data.getCheckIn() + ":00之后"})));
         tvRightNotiTime.setText(Html.fromHtml(htmlForTip(new String[]{"退房时间："}, new String[]{data.getCheckOut() + ":00之前"})));
         tvLeftNotiHouse.setText(Html.fromHtml(htmlForTip(new String[]{"房屋面积：", "停车位：", "卫生间数："}, new String[]{data.getArea() + "m²", "1个", data.getHouse().getToiletCount() + "个"})));
-        tvRightNotiHouse.setText(Html.fromHtml(htmlForTip(new String[]{"楼层信息：", "房屋朝向：", "电梯："}, new String[]{tmpF, tmpO, data.getHouse().getElevatorCount() + "个"})));
+        tvRightNotiHouse.setText(Html.fromHtml(htmlForTip(new String[]{"楼层信息：", "房屋朝向：", "电梯："}, new String[]{floor, orientation, data.getHouse().getElevatorCount() + "个"})));
         tvDeposit.setText("线上收取" + data.getDeposit() + "元押金");
         tvRoomPrice.setText("¥" + NumberUtil.formatString(data.getPrice()) + "起/晚");
         tvPayPrice.setText("¥" + NumberUtil.formatString(data.getPrice()) + "起/晚");
@@ -505,14 +505,14 @@ public class RoomDetailActivity extends BaseActivity implements IRoomDetail, Vie
      * "a：1" and "b：2".
      */
     private String htmlForTip(String[] left, String[] right) {
-        String tmp = "";
+        String html = "";
         for (int i = 0; i < left.length; i++) {
-            tmp = tmp + "<font color='#7F7F7F'>" + left[i] + "</font>" + right[i] + "<br>";
+            html = html + "<font color='#7F7F7F'>" + left[i] + "</font>" + right[i] + "<br>";
         }
-        // Drops the trailing "<br>", which is four characters. With an empty left array tmp is ""
+        // Drops the trailing "<br>", which is four characters. With an empty left array html is ""
         // and substring throws.
-        tmp = tmp.substring(0, tmp.length() - 4);
-        return tmp;
+        html = html.substring(0, html.length() - 4);
+        return html;
     }
 
     private void initRecommend() {
@@ -531,33 +531,33 @@ public class RoomDetailActivity extends BaseActivity implements IRoomDetail, Vie
         // this list.
         calendarMonthBeans = new ArrayList<>();
         List<RoomDetailCalendarItemAdapter> itemAdapterList = new ArrayList<>();
-        Date tmp = new Date();
+        Date monthDate = new Date();
         for (int i = 0; i < 6; i++) {
             CalendarMonthBean monthBean = new CalendarMonthBean();
             ArrayList<CalendarDayBean> dates = new ArrayList<>();
             // Page 0 is the current month, and each later page moves one month on, giving six
             // pages in total.
             if (i != 0) {
-                tmp = CalendarUtil.getNextMonthDay(tmp);
+                monthDate = CalendarUtil.getNextMonthDay(monthDate);
             }
             // Each month page has 42 cells, six weeks of seven columns. Cells before `first` and
             // from `first + max` on are blank fillers. For example, with first = 3 and 30 days,
             // cells 3 to 32 hold days 1 to 30.
             for (int j = 0; j < 7 * 6; j++) {
                 CalendarDayBean calendarDayBean = new CalendarDayBean();
-                int first = CalendarUtil.getFirstDayOfNumber(tmp);
-                int max = CalendarUtil.getMonthDaysCount(CalendarUtil.getYear(tmp), CalendarUtil.getMonth(tmp));
+                int first = CalendarUtil.getFirstDayOfNumber(monthDate);
+                int max = CalendarUtil.getMonthDaysCount(CalendarUtil.getYear(monthDate), CalendarUtil.getMonth(monthDate));
                 if (j >= first && j < max + first) {
                     calendarDayBean.setCalendar(true);
                     calendarDayBean.setWeekDay(j % 7);
-                    calendarDayBean.setYear(CalendarUtil.getYear(tmp));
-                    calendarDayBean.setMonth(CalendarUtil.getMonth(tmp));
+                    calendarDayBean.setYear(CalendarUtil.getYear(monthDate));
+                    calendarDayBean.setMonth(CalendarUtil.getMonth(monthDate));
                     calendarDayBean.setDay(j - first + 1);
                     calendarDayBean.setSelect(false);
                     calendarDayBean.setPrice("");
                     // The key is built as zero-padded year-month-day to match the schedule's date
                     // string. A later matching schedule entry overwrites an earlier one.
-                    String dateStr = CalendarUtil.getYear(tmp) + "-" + String.format("%02d", CalendarUtil.getMonth(tmp)) + "-" + String.format("%02d", j - first + 1);
+                    String dateStr = CalendarUtil.getYear(monthDate) + "-" + String.format("%02d", CalendarUtil.getMonth(monthDate)) + "-" + String.format("%02d", j - first + 1);
                     for (ScheduleCalendarBean scheduleCalendarBean : scheduleCalendarBeans) {
                         if (scheduleCalendarBean.getPk().getDate().equals(dateStr)) {
                             calendarDayBean.setRealPrice(scheduleCalendarBean.getPrice() + "");
@@ -577,8 +577,8 @@ public class RoomDetailActivity extends BaseActivity implements IRoomDetail, Vie
                 dates.add(calendarDayBean);
             }
 
-            monthBean.setYear(CalendarUtil.getYear(tmp));
-            monthBean.setMonth(CalendarUtil.getMonth(tmp));
+            monthBean.setYear(CalendarUtil.getYear(monthDate));
+            monthBean.setMonth(CalendarUtil.getMonth(monthDate));
             monthBean.setCalendarMonthBeans(dates);
             calendarMonthBeans.add(monthBean);
             View itemView = getViewFromId(R.layout.item_view_room_detail_calendar, null);
@@ -613,23 +613,23 @@ public class RoomDetailActivity extends BaseActivity implements IRoomDetail, Vie
      * Keeps at most two tapped endpoints in calendarDayBeans. A third tap clears them and starts a
      * new range from the tapped day. totalPrice is reset on every tap and rebuilt below.
      */
-    private void selectCalendar(CalendarDayBean tmp) {
+    private void selectCalendar(CalendarDayBean dayBean) {
         totalPrice = 0;
 
         // With two picks already held, the list is cleared. Execution then falls through, so this
         // tap is added as the first pick of a new range.
         if (calendarDayBeans.size() == 2) {
             calendarDayBeans.clear();
-        } else if (calendarDayBeans.contains(tmp)) {
-            tmp.setSelect(!tmp.getSelect());
-            if (tmp.getSelect()) {
-                totalPrice = Float.parseFloat(tmp.getRealPrice());
+        } else if (calendarDayBeans.contains(dayBean)) {
+            dayBean.setSelect(!dayBean.getSelect());
+            if (dayBean.getSelect()) {
+                totalPrice = Float.parseFloat(dayBean.getRealPrice());
             } else {
-                calendarDayBeans.remove(tmp);
+                calendarDayBeans.remove(dayBean);
             }
             return;
         }
-        calendarDayBeans.add(tmp);
+        calendarDayBeans.add(dayBean);
         if (calendarDayBeans.size() == 2) {
             CalendarDayBean maxDay, minDay;
             // compare() > 0 means the first pick is the later day. The range therefore works
@@ -671,10 +671,10 @@ public class RoomDetailActivity extends BaseActivity implements IRoomDetail, Vie
                     }
                 }
             }
-            tmp.setSelect(!tmp.getSelect());
-            if (tmp.getSelect()) {
+            dayBean.setSelect(!dayBean.getSelect());
+            if (dayBean.getSelect()) {
                 try {
-                    totalPrice = Float.parseFloat(tmp.getRealPrice());
+                    totalPrice = Float.parseFloat(dayBean.getRealPrice());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -700,10 +700,10 @@ public class RoomDetailActivity extends BaseActivity implements IRoomDetail, Vie
                 e.printStackTrace();
             }
 
-            SupportMapFragment supportMapFragment1 = new SupportMapFragment();
-            transaction.replace(R.id.map, supportMapFragment1);
+            SupportMapFragment supportMapFragment = new SupportMapFragment();
+            transaction.replace(R.id.map, supportMapFragment);
             transaction.commit();
-            mMap = supportMapFragment1.getMap();
+            mMap = supportMapFragment.getMap();
         }
         setUpMap();
     }
