@@ -47,22 +47,22 @@ public class RoomDetailAnmensAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Every call inflates a new row and ignores convertView, so no view is reused.
-        MineReChargePriceViewHolder orderInfoBottomViewHolder = new MineReChargePriceViewHolder();
+        AmenViewHolder holder = new AmenViewHolder();
 
         View view = LayoutInflater.from(context).inflate(R.layout.view_room_detail_amen_item, null);
 
         final CommonDictionary.AmenitiesBean amenitiesBean = listItem.get(position);
 
-        orderInfoBottomViewHolder.ivLogo = view.findViewById(R.id.iv_logo);
-        orderInfoBottomViewHolder.tvAnmenTitle = view.findViewById(R.id.tv_amens_title);
-        orderInfoBottomViewHolder.tvAnmenTitle.setText(amenitiesBean.getText());
+        holder.ivLogo = view.findViewById(R.id.iv_logo);
+        holder.tvAnmenTitle = view.findViewById(R.id.tv_amens_title);
+        holder.tvAnmenTitle.setText(amenitiesBean.getText());
         // The icon URL is the icon base URL, then "/", then the amenity value, then "@3x.png".
-        Glide.with(context).load(STManager.getInstance().getImageUrlBean().getICON_BASE_URL() + "/" + amenitiesBean.getValue() + "@3x.png").into(orderInfoBottomViewHolder.ivLogo);
+        Glide.with(context).load(STManager.getInstance().getImageUrlBean().getICON_BASE_URL() + "/" + amenitiesBean.getValue() + "@3x.png").into(holder.ivLogo);
 
         return view;
     }
 
-    class MineReChargePriceViewHolder {
+    class AmenViewHolder {
         public ImageView ivLogo = null;
         public TextView tvAnmenTitle = null;
 

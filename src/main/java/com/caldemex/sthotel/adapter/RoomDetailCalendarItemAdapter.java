@@ -52,43 +52,43 @@ public abstract class RoomDetailCalendarItemAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        MineReChargePriceViewHolder orderInfoBottomViewHolder = new MineReChargePriceViewHolder();
+        CalendarDayViewHolder holder = new CalendarDayViewHolder();
 
         // A fresh cell is inflated on each call. convertView is never reused.
         View view = LayoutInflater.from(context).inflate(R.layout.item_view_room_detail_calendar_day, null);
 
-        orderInfoBottomViewHolder.tvDayTitle = view.findViewById(R.id.tv_day_title);
-        orderInfoBottomViewHolder.tvDayPrice = view.findViewById(R.id.tv_day_price);
-        orderInfoBottomViewHolder.flBg = view.findViewById(R.id.fl_bg);
+        holder.tvDayTitle = view.findViewById(R.id.tv_day_title);
+        holder.tvDayPrice = view.findViewById(R.id.tv_day_price);
+        holder.flBg = view.findViewById(R.id.fl_bg);
 
         final CalendarDayBean dayBean = (CalendarDayBean) listItem.get(position);
         // Non-calendar cells hide both texts, and their selection state is not updated.
         if (!dayBean.getCalendar()) {
-            orderInfoBottomViewHolder.tvDayPrice.setVisibility(View.GONE);
-            orderInfoBottomViewHolder.tvDayTitle.setVisibility(View.GONE);
+            holder.tvDayPrice.setVisibility(View.GONE);
+            holder.tvDayTitle.setVisibility(View.GONE);
         } else {
-            orderInfoBottomViewHolder.tvDayPrice.setVisibility(View.VISIBLE);
-            orderInfoBottomViewHolder.tvDayTitle.setVisibility(View.VISIBLE);
-            orderInfoBottomViewHolder.tvDayTitle.setText(dayBean.getDay() + "");
-            orderInfoBottomViewHolder.tvDayPrice.setText(dayBean.getPrice() + "");
+            holder.tvDayPrice.setVisibility(View.VISIBLE);
+            holder.tvDayTitle.setVisibility(View.VISIBLE);
+            holder.tvDayTitle.setText(dayBean.getDay() + "");
+            holder.tvDayPrice.setText(dayBean.getPrice() + "");
             // "Last" days are drawn in gray_9, and other days in color_293.
             if (dayBean.getLast()) {
-                orderInfoBottomViewHolder.tvDayTitle.setTextColor(context.getResources().getColor(R.color.gray_9));
-                orderInfoBottomViewHolder.tvDayPrice.setTextColor(context.getResources().getColor(R.color.gray_9));
+                holder.tvDayTitle.setTextColor(context.getResources().getColor(R.color.gray_9));
+                holder.tvDayPrice.setTextColor(context.getResources().getColor(R.color.gray_9));
 
             } else {
-                orderInfoBottomViewHolder.tvDayTitle.setTextColor(context.getResources().getColor(R.color.color_293));
-                orderInfoBottomViewHolder.tvDayPrice.setTextColor(context.getResources().getColor(R.color.color_293));
+                holder.tvDayTitle.setTextColor(context.getResources().getColor(R.color.color_293));
+                holder.tvDayPrice.setTextColor(context.getResources().getColor(R.color.color_293));
 
             }
-            orderInfoBottomViewHolder.flBg.setSelected(dayBean.getSelect());
+            holder.flBg.setSelected(dayBean.getSelect());
 
         }
 
 
         // Clicks are forwarded only for calendar days that are not "last" and that have a
         // non-empty real price. All other cells ignore taps.
-        orderInfoBottomViewHolder.flBg.setOnClickListener(new View.OnClickListener() {
+        holder.flBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dayBean.getCalendar()) {
@@ -105,7 +105,7 @@ public abstract class RoomDetailCalendarItemAdapter<T> extends BaseAdapter {
 
     public abstract void onClickCalendar(int position);
 
-    class MineReChargePriceViewHolder {
+    class CalendarDayViewHolder {
         FrameLayout flBg = null;
         TextView tvDayTitle = null;
         TextView tvDayPrice = null;
