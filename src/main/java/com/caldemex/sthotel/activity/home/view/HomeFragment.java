@@ -279,16 +279,16 @@ public class HomeFragment extends BaseFragment implements IHomeFragment, View.On
      * 给Theme Banner填充数据
      */
     @Override
-    public void reloadThemeHouses(List<HotImage> houseBeans) {
-        if (houseBeans != null) {
+    public void reloadThemeHouses(List<HotImage> themes) {
+        if (themes != null) {
             themeList.clear();
             // With fewer than 3 themes, each one is added three times, so 2 themes become 6 pages.
             // With 3 or more, the list is used once.
-            if (houseBeans.size() < 3) {
-                themeList.addAll(houseBeans);
-                themeList.addAll(houseBeans);
+            if (themes.size() < 3) {
+                themeList.addAll(themes);
+                themeList.addAll(themes);
             }
-            themeList.addAll(houseBeans);
+            themeList.addAll(themes);
             // The pages are reset on every reload, and the holder creator builds one
             // HomeThemeMenuAdapter per page.
             mbvThemeBanner.setPages(themeList, new MZHolderCreator<HomeThemeMenuAdapter>() {
