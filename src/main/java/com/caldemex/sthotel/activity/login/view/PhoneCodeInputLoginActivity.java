@@ -334,7 +334,7 @@ public class PhoneCodeInputLoginActivity extends BaseActivity implements View.On
                             STManager.getInstance().setCommonDictionary(commonDictionaryBasicResponse.getData());
 
 
-                            boolean hotel_guide = SharePreUtil.getInstance().getBoolean("hotel_guide", false);
+                            SharePreUtil.getInstance().getBoolean("hotel_guide", false);
                         } else {
                             showSnake(commonDictionaryBasicResponse.getMessage());
 
@@ -350,7 +350,7 @@ public class PhoneCodeInputLoginActivity extends BaseActivity implements View.On
                             STManager.getInstance().setCustomerBean(customerBeanBasicResponse.getData());
 
 
-                            boolean hotel_guide = SharePreUtil.getInstance().getBoolean("hotel_guide", false);
+                            SharePreUtil.getInstance().getBoolean("hotel_guide", false);
                         } else {
                             showSnake(customerBeanBasicResponse.getMessage());
 
