@@ -194,9 +194,9 @@ public class PhoneCodeInputLoginActivity extends BaseActivity implements View.On
      * Appends only while fewer than four digits are held. Further presses are ignored and do not
      * replace the last digit.
      */
-    private void inputText(String t) {
+    private void inputText(String text) {
         if (currentStr.length() < 4) {
-            currentStr = currentStr + t;
+            currentStr = currentStr + text;
             setLoginCodeColor();
         }
     }
@@ -378,9 +378,9 @@ public class PhoneCodeInputLoginActivity extends BaseActivity implements View.On
                             JumpItent.jump(PhoneCodeInputLoginActivity.this, MainActivity.class);
                             LinkedList<Activity> activitys = App.getInstance().activitys;
                             for (int i = 0; i < activitys.size(); i++) {
-                                Activity o = activitys.get(i);
-                                if (!(o instanceof MainActivity)) {
-                                    o.finish();
+                                Activity activity = activitys.get(i);
+                                if (!(activity instanceof MainActivity)) {
+                                    activity.finish();
                                 }
                             }
                         } else {
