@@ -141,15 +141,15 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DefaultObserver<BasicResponse<Number>>() {
                         @Override
-                        public void onSuccess(BasicResponse<Number> such) {
-                            if (such.isSuccess()) {
+                        public void onSuccess(BasicResponse<Number> response) {
+                            if (response.isSuccess()) {
                                 showSnake("保存成功");
                                 // CustomerListActivity reloads only on result 200 with request
                                 // code 1000.
                                 setResult(200);
                                 finish();
                             } else {
-                                showSnake(such.getMessage());
+                                showSnake(response.getMessage());
                             }
                         }
                     });
@@ -187,13 +187,13 @@ public class CustomerInfoActivity extends BaseActivity implements View.OnClickLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<BasicResponse<Number>>() {
                     @Override
-                    public void onSuccess(BasicResponse<Number> such) {
-                        if (such.isSuccess()) {
+                    public void onSuccess(BasicResponse<Number> response) {
+                        if (response.isSuccess()) {
                             showSnake("删除成功");
                             setResult(200);
                             finish();
                         } else {
-                            showSnake(such.getMessage());
+                            showSnake(response.getMessage());
                         }
                     }
                 });

@@ -126,16 +126,16 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<BasicResponse<CustomerBean>>() {
                     @Override
-                    public void onSuccess(BasicResponse<CustomerBean> customerBean) {
-                        if (customerBean.isSuccess()) {
+                    public void onSuccess(BasicResponse<CustomerBean> response) {
+                        if (response.isSuccess()) {
                             showSnake("保存成功");
                             // The cache is written before refreshUserInfo, so whatever that
                             // refresh reads already sees the new profile.
-                            STManager.getInstance().setCustomerBean(customerBean.getData());
+                            STManager.getInstance().setCustomerBean(response.getData());
                             PresentManager.getInstance().refreshUserInfo();
                             onBackPressed();
                         } else {
-                            showSnake(customerBean.getMessage());
+                            showSnake(response.getMessage());
                         }
                     }
                 });

@@ -151,10 +151,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 .compose(this.<BasicResponse<CustomerBean>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new DefaultObserver<BasicResponse<CustomerBean>>() {
                     @Override
-                    public void onSuccess(BasicResponse<CustomerBean> stringBasicResponse) {
-                        if (stringBasicResponse.isSuccess()) {
+                    public void onSuccess(BasicResponse<CustomerBean> response) {
+                        if (response.isSuccess()) {
 
-                            CustomerBean customer = stringBasicResponse.getData();
+                            CustomerBean customer = response.getData();
                             // Store the customer first, then notify. Listeners, including this
                             // fragment's own userListener, read the bean back from STManager, not
                             // from the response.
@@ -165,7 +165,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             refreshLayout.finishRefresh(500);
 
                         } else {
-                            showSnake(stringBasicResponse.getMessage());
+                            showSnake(response.getMessage());
                             // Passing false marks the refresh as failed, and the header still
                             // closes.
                             refreshLayout.finishRefresh(false);
