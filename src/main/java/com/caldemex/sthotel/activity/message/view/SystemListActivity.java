@@ -69,7 +69,7 @@ public class SystemListActivity extends BaseActivity implements View.OnClickList
                 onBackPressed();
                 break;
             case R.id.tv_right:
-                showOrderWayMenu(v);
+                showActionMenu(v);
                 break;
         }
 
@@ -79,7 +79,7 @@ public class SystemListActivity extends BaseActivity implements View.OnClickList
      * A new popup is built on every tap. The two dimension values are truncated from float pixels
      * to int before being passed in.
      */
-    private void showOrderWayMenu(View view) {
+    private void showActionMenu(View view) {
         SystemMsgListPopupWindow popupWindow = new SystemMsgListPopupWindow(this);
         popupWindow.showPopupWindow(
                 (int) this.getResources().getDimension(R.dimen.dim261),
