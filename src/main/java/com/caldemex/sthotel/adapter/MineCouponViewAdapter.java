@@ -19,11 +19,11 @@ import com.caldemex.sthotel.activity.mine.view.CouponItemFragment;
  */
 public class MineCouponViewAdapter extends RecyclerView.Adapter {
 
-    private CouponItemFragment context;
+    private CouponItemFragment fragment;
     private final int type;
 
-    public MineCouponViewAdapter(CouponItemFragment context, int type) {
-        this.context = context;
+    public MineCouponViewAdapter(CouponItemFragment fragment, int type) {
+        this.fragment = fragment;
         this.type = type;
     }
 
@@ -32,7 +32,7 @@ public class MineCouponViewAdapter extends RecyclerView.Adapter {
 
         // Inflates through the fragment's activity, so the fragment must be attached when rows are
         // created; getActivity() returns null otherwise.
-        View convertView = LayoutInflater.from(context.getActivity()).inflate(R.layout.item_view_mine_coupon, null);
+        View convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_view_mine_coupon, null);
         MineCouponViewHolder mineCouponViewHolder = new MineCouponViewHolder(convertView);
 
 
