@@ -30,8 +30,7 @@ public class MessageSystemViewAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the row root's layout_ attributes from the XML are not applied.
         View convertView = LayoutInflater.from(context).inflate(R.layout.item_view_system_message, null);
-        MessageSystemViewHolder messageSystemViewHolder = new MessageSystemViewHolder(convertView);
-        return messageSystemViewHolder;
+        return new MessageSystemViewHolder(convertView);
     }
 
     // Bind Data

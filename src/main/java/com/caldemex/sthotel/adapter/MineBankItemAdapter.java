@@ -31,14 +31,12 @@ public class MineBankItemAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the row root's layout_ attributes from the XML are ignored.
         View convertView = LayoutInflater.from(context).inflate(R.layout.item_view_mine_bank, null);
-        MineBankItemViewHolder mineBankItemViewHolder = new MineBankItemViewHolder(convertView);
-        return mineBankItemViewHolder;
+        return new MineBankItemViewHolder(convertView);
     }
 
     // Bind Data
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MineBankItemViewHolder mineBankItemViewHolder = (MineBankItemViewHolder) holder;
     }
 
     class MineBankItemViewHolder extends RecyclerView.ViewHolder {

@@ -33,10 +33,7 @@ public class MineCouponViewAdapter extends RecyclerView.Adapter {
         // Inflates through the fragment's activity, so the fragment must be attached when rows are
         // created; getActivity() returns null otherwise.
         View convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_view_mine_coupon, null);
-        MineCouponViewHolder mineCouponViewHolder = new MineCouponViewHolder(convertView);
-
-
-        return mineCouponViewHolder;
+        return new MineCouponViewHolder(convertView);
     }
 
     // Bind Data
