@@ -160,8 +160,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
                     btGetCode.setTextColor(getResources().getColor(R.color.color_blue_407));
                     btGetCode.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dim12));
                 } else {
-                    int finTime = time - 1;
-                    startCodeTime(finTime);
+                    startCodeTime(time - 1);
                 }
             }
         }, 1000);
