@@ -170,7 +170,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
                     int navHeight = flNav.getHeight();
                     // The threshold is the top title's max height plus 50. Past it, the nav fades
                     // in over one nav height.
-                    int topDp = (int) tvTopTitle.getMaxHeight();
+                    int topDp = tvTopTitle.getMaxHeight();
                     topDp += 50;
                     if (y >= topDp) {
                         llScNav.setVisibility(View.VISIBLE);
@@ -180,9 +180,9 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
                         // 0.4. Float division means navHeight 0 does not throw.
                         int alpha = (int) (new Float(chA) / new Float(navHeight) * 255f);
                         if (chA < navHeight) {
-                            vSearch.getBackground().setAlpha((int) alpha);
-                            flNav.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
-                            ibBack02.setImageAlpha((int) alpha);
+                            vSearch.getBackground().setAlpha(alpha);
+                            flNav.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
+                            ibBack02.setImageAlpha(alpha);
                             tvTitle.setAlpha(new Float(chA) / new Float(navHeight));
                         } else {
                             // navHeight is 0 before the nav has been laid out. The background is

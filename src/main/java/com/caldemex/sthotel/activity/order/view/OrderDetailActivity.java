@@ -222,12 +222,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         int progress = (int) (new Float(y) / new Float(height) * 255);
                         if (y < height) {
                             vSearch.getBackground().setAlpha(progress);
-                            flNav.setBackgroundColor(Color.argb((int) progress, 255, 255, 255));
+                            flNav.setBackgroundColor(Color.argb(progress, 255, 255, 255));
                             ibBack02.setImageAlpha(progress);
                             tvTitle.setAlpha(new Float(y) / new Float(height));
                         } else {
                             if (height > 0) {
-                                flNav.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                                flNav.setBackgroundColor(Color.argb(255, 255, 255, 255));
                                 ibBack02.setImageAlpha(255);
                                 tvTitle.setAlpha(1);
                                 vSearch.getBackground().setAlpha(255);
@@ -235,7 +235,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                 // A nav height of 0 means the bar has not been measured yet, so
                                 // only a near-transparent background is set and the other alphas
                                 // keep their last values.
-                                flNav.setBackgroundColor(Color.argb((int) 1, 255, 255, 255));
+                                flNav.setBackgroundColor(Color.argb(1, 255, 255, 255));
                             }
                         }
                     } else {
