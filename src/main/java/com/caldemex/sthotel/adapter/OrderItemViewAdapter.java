@@ -61,8 +61,7 @@ public abstract class OrderItemViewAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(activity).inflate(R.layout.item_view_order, parent, false);
-        OrderItemViewHolder commentActivityViewHolder = new OrderItemViewHolder(view);
-        return commentActivityViewHolder;
+        return new OrderItemViewHolder(view);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)

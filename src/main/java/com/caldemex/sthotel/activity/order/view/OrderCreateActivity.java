@@ -392,8 +392,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = getViewFromId(R.layout.item_order_create_guest_view, null);
-            GuestItemViewHolder guestItemViewHolder = new GuestItemViewHolder(view);
-            return guestItemViewHolder;
+            return new GuestItemViewHolder(view);
         }
 
         @Override
