@@ -3,6 +3,7 @@ package com.caldemex.sthotel.activity.order.view;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +132,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_order_create);
         ButterKnife.bind(this);
         guestItemViewAdapter = new GuestItemViewAdapter();
-        rcyGuest.setLayoutManager(new FullLinearLayout(this, 0));
+        rcyGuest.setLayoutManager(new FullLinearLayout(this, LinearLayoutManager.HORIZONTAL));
         rcyGuest.setAdapter(guestItemViewAdapter);
     }
 
