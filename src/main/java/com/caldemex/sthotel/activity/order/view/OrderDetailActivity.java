@@ -289,14 +289,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     getLocation();
                     return;
                 }
-                Bundle bundle3 = new Bundle();
+                Bundle bundle = new Bundle();
                 // Destination is the building's stored coordinates and the start is the device
                 // position, all passed as strings.
-                bundle3.putString("lat", orderDetail.getRoom().getHouse().getBuilding().getLatitude());
-                bundle3.putString("lng", orderDetail.getRoom().getHouse().getBuilding().getLongitude());
-                bundle3.putString(JumpUtil.MAP_S_LONG, "" + location.getLongitude());
-                bundle3.putString(JumpUtil.MAP_S_LAT, "" + location.getLatitude());
-                JumpItent.jump(this, CommonMapNavActivity.class, bundle3);
+                bundle.putString("lat", orderDetail.getRoom().getHouse().getBuilding().getLatitude());
+                bundle.putString("lng", orderDetail.getRoom().getHouse().getBuilding().getLongitude());
+                bundle.putString(JumpUtil.MAP_S_LONG, "" + location.getLongitude());
+                bundle.putString(JumpUtil.MAP_S_LAT, "" + location.getLatitude());
+                JumpItent.jump(this, CommonMapNavActivity.class, bundle);
                 break;
             case R.id.ib_back_cancel:
                 onBackPressed();
@@ -371,15 +371,15 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // Both amounts go through Float.toString before BigDecimal, so the sum matches the printed
         // decimals, e.g. 500.0 and 298.0 give "¥798.0". The original amount is narrowed to float
         // first, and the same sum is shown as the total in both layouts.
-        BigDecimal b1 = new BigDecimal(Float.toString(orderDetail.getDepositAmount()));
-        BigDecimal b2 = new BigDecimal(Float.toString((float) orderDetail.getOriginalAmount()));
+        BigDecimal depositAmount = new BigDecimal(Float.toString(orderDetail.getDepositAmount()));
+        BigDecimal originalAmount = new BigDecimal(Float.toString((float) orderDetail.getOriginalAmount()));
 
         Bundle payBundle = new Bundle();
         payBundle.putString("startDate", orderDetail.getStartDate());
         payBundle.putString("endDate", orderDetail.getEndDate());
         payBundle.putString("roomDetail", JSON.toJSONString(orderDetail.getRoom()));
         payBundle.putString("orderId", "" + orderDetail.getId());
-        payBundle.putString("payPrice", "¥" + b1.add(b2).toString());
+        payBundle.putString("payPrice", "¥" + depositAmount.add(originalAmount).toString());
         payBundle.putString("type", "0");
         // Request code 1000 is matched in onActivityResult to reload the order after payment.
         JumpItent.jump(this, OrderPayActivity.class, payBundle, 1000);
@@ -526,14 +526,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         tvRoomEndDateCancel.setText("周" + CalendarUtil.geWeekStr(endDate) + ", " + CalendarUtil.getDay(endDate) + " " + CalendarUtil.geMonthEnStr(endDate));
 
         // 入住天数
-        long d = (endDate.getTime() - startDate.getTime()) / 86400000L;
-        tvDateTimeCancel.setText("" + d + "N");
+        long days = (endDate.getTime() - startDate.getTime()) / 86400000L;
+        tvDateTimeCancel.setText("" + days + "N");
         tvPeopleNumberCancel.setText("" + roomDetail.getSuitable());
         tvHouseNumberCancel.setText(roomDetail.getHouse().getBedroomCount() + " 间");
 
-        BigDecimal b1 = new BigDecimal(Float.toString(orderDetail.getDepositAmount()));
-        BigDecimal b2 = new BigDecimal(Float.toString((float) orderDetail.getOriginalAmount()));
-        tvRoomPriceCancel.setText("¥" + b1.add(b2).toString());
+        BigDecimal depositAmount = new BigDecimal(Float.toString(orderDetail.getDepositAmount()));
+        BigDecimal originalAmount = new BigDecimal(Float.toString((float) orderDetail.getOriginalAmount()));
+        tvRoomPriceCancel.setText("¥" + depositAmount.add(originalAmount).toString());
         tvOrderNumCancel.setText("订单编号：" + orderDetail.getSerialNo());
     }
 
@@ -607,8 +607,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         tvStartTime.setText(CalendarUtil.getMonth(startDate) + "月" + CalendarUtil.getDay(startDate) + "号" + orderDetail.getRoom().getCheckIn() + ":00");
         tvEndTime.setText(CalendarUtil.getMonth(endDate) + "月" + CalendarUtil.getDay(endDate) + "号" + orderDetail.getRoom().getCheckOut() + ":00");
         // 入住天数
-        long d = (endDate.getTime() - startDate.getTime()) / 86400000L;
-        tvTimeTotal.setText(d + "晚");
+        long days = (endDate.getTime() - startDate.getTime()) / 86400000L;
+        tvTimeTotal.setText(days + "晚");
 
         // Runs on every reload. The map fragment is created only once, but the style is applied
         // again and a building marker is added each time.
@@ -638,16 +638,16 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         View orderPriceView = getViewFromId(R.layout.view_order_fee_item, null);
-        TextView title1 = orderPriceView.findViewById(R.id.tv_title);
-        TextView desc1 = orderPriceView.findViewById(R.id.tv_desc);
-        title1.setText("房费");
-        desc1.setText(orderDetail.getOriginalAmount() + "元");
+        TextView priceTitle = orderPriceView.findViewById(R.id.tv_title);
+        TextView priceDesc = orderPriceView.findViewById(R.id.tv_desc);
+        priceTitle.setText("房费");
+        priceDesc.setText(orderDetail.getOriginalAmount() + "元");
 
         View orderDepostView = getViewFromId(R.layout.view_order_fee_item, null);
-        TextView title2 = orderDepostView.findViewById(R.id.tv_title);
-        TextView desc2 = orderDepostView.findViewById(R.id.tv_desc);
-        title2.setText("押金");
-        desc2.setText(orderDetail.getDepositAmount() + "元");
+        TextView depositTitle = orderDepostView.findViewById(R.id.tv_title);
+        TextView depositDesc = orderDepostView.findViewById(R.id.tv_desc);
+        depositTitle.setText("押金");
+        depositDesc.setText(orderDetail.getDepositAmount() + "元");
 
         // Cleared first because reloadView runs again after pay, cancel and check-out, and old fee
         // rows would otherwise stack up.
@@ -655,25 +655,25 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         llChargeInfo.addView(orderPriceView);
         llChargeInfo.addView(orderDepostView);
 
-        BigDecimal b1 = new BigDecimal(Float.toString(orderDetail.getDepositAmount()));
-        BigDecimal b2 = new BigDecimal(Float.toString((float) orderDetail.getOriginalAmount()));
-        tvTotalPrice.setText("¥" + b1.add(b2).toString());
+        BigDecimal depositAmount = new BigDecimal(Float.toString(orderDetail.getDepositAmount()));
+        BigDecimal originalAmount = new BigDecimal(Float.toString((float) orderDetail.getOriginalAmount()));
+        tvTotalPrice.setText("¥" + depositAmount.add(originalAmount).toString());
     }
 
     //数字转化成汉字
     private String toChinese(String string) {
-        String[] s1 = {"零","一","二","三","四","五","六","七","八","九"};
-        String[] s2 = {"十","百","千","万","十","百","千","亿","十","百","千"};
+        String[] numerals = {"零","一","二","三","四","五","六","七","八","九"};
+        String[] units = {"十","百","千","万","十","百","千","亿","十","百","千"};
         String result = "";
         int n = string.length();
         for (int i = 0; i < n; i++) {
             int num = string.charAt(i) - '0';
             if (i != n - 1 && num != 0) {
-                // s2[n - 2 - i] picks the unit for the digit's place: index 0 is tens, 1 is
+                // units[n - 2 - i] picks the unit for the digit's place: index 0 is tens, 1 is
                 // hundreds, and so on.
-                result += s1[num] + s2[n - 2 - i];
+                result += numerals[num] + units[n - 2 - i];
             } else {
-                result += s1[num];
+                result += numerals[num];
             }
             System.out.println("  " + result);
         }
