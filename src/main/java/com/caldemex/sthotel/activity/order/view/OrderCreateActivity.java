@@ -330,14 +330,14 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
                                 String roomDetailStr = bundle.getString("roomDetail");
                                 float totalPrice = bundle.getFloat("totalPrice", 0);
 
-                                Bundle bundle1 = new Bundle();
-                                bundle1.putString("startDate", startDate);
-                                bundle1.putString("endDate", endDate);
-                                bundle1.putString("roomDetail", roomDetailStr);
-                                bundle1.putString("orderId", info.getData().toString());
-                                bundle1.putString("payPrice", "¥" + (roomDetail.getDeposit() + totalPrice));
-                                bundle1.putString("type", "1");
-                                JumpItent.jump(OrderCreateActivity.this, OrderPayActivity.class, true, bundle1);
+                                Bundle payBundle = new Bundle();
+                                payBundle.putString("startDate", startDate);
+                                payBundle.putString("endDate", endDate);
+                                payBundle.putString("roomDetail", roomDetailStr);
+                                payBundle.putString("orderId", info.getData().toString());
+                                payBundle.putString("payPrice", "¥" + (roomDetail.getDeposit() + totalPrice));
+                                payBundle.putString("type", "1");
+                                JumpItent.jump(OrderCreateActivity.this, OrderPayActivity.class, true, payBundle);
                             } else {
                                 showSnake(info.getMessage());
                             }
