@@ -81,7 +81,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initData() {
         Bundle bundle = getIntent().getExtras();
-        String totalPrice = bundle.getString("payPrice");
+        String payPrice = bundle.getString("payPrice");
         String roomDetailStr = bundle.getString("roomDetail");
         // roomDetail arrives as a JSON string; the parsed object must carry a house, as its name
         // is read below.
@@ -98,7 +98,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
         tvRoomStartDate.setText("周" + CalendarUtil.geWeekStr(startDate) + ", " + CalendarUtil.getDay(startDate) + " " + CalendarUtil.geMonthEnStr(startDate));
         tvRoomEndDate.setText("周" + CalendarUtil.geWeekStr(endDate) + ", " + CalendarUtil.getDay(endDate) + " " + CalendarUtil.geMonthEnStr(endDate));
-        tvPayPrice.setText(totalPrice);
+        tvPayPrice.setText(payPrice);
 
         // Whole nights come from integer division of the millisecond gap. Two days apart gives
         // 172800000 / 86400000 = 2, shown as "2N".

@@ -38,8 +38,8 @@ public class OrderPaySuccessActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initData() {
-        String totalPrice = getIntent().getExtras().getString("payPrice");
-        tvPrice.setText(totalPrice);
+        String payPrice = getIntent().getExtras().getString("payPrice");
+        tvPrice.setText(payPrice);
 
         // Any status other than VERIFIED shows the prompt. Choosing the done button opens
         // AuthenticationActivity; the other button just closes it.
