@@ -84,7 +84,7 @@ public class CitySearchActivityTest {
         pick(list, "上海市");
         CitySearchActivity again = HomeTesting.open(CitySearchActivity.class, null);
         final RecyclerView list2 = again.findViewById(R.id.rcy_city);
-        await(() -> list2.getAdapter().getItemCount() > 1);
+        await(() -> list2.getChildAt(0) != null);
         View top = list2.getChildAt(0);
         LinearLayout history = top.findViewById(R.id.ll_history_text);
         List<String> kept = new ArrayList<>();
